@@ -1,0 +1,124 @@
+package app.fragments;
+
+import a6.h_2;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.j0_2;
+import androidx.fragment.app.n_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.exam.adapter.ExamSummaryAdapter;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.pelrolia.user_pelrolia.R;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import database.QuestionDatabase;
+
+import listeners.ResultListener;
+
+import models.ExamCategory;
+import models.ExamQuestion;
+
+import utils.QuestionListToken;
+
+/**
+ * Lists saved exams from the exams table with one summary entry per row, or shows an animation
+ * when there are none.
+ */
+public class ExamResultFragment extends n_2 {
+
+    public j0_2 binding;
+    public QuestionDatabase dbHelper;
+    public ExamSummaryAdapter resultsAdapter;
+
+
+    public ExamResultFragment() {
+    }
+
+    @Override
+    public void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+    }
+
+    @Override
+    public View J(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_result_for_exam, container, false);
+
+        int i_d = R.id.animationView1;
+        LottieAnimationView animationView = (LottieAnimationView) b3.a_2.f(view, i_d);
+        if (animationView != null) {
+            i_d = R.id.exam_result_recyclerview;
+
+            RecyclerView recyclerView = (RecyclerView) b3.a_2.f(view, i_d);
+            if (recyclerView != null) {
+                binding = new j0_2((ConstraintLayout) view, animationView, recyclerView);
+                return (ConstraintLayout) binding.b;
+            }
+        }
+
+        String missingId = view.getResources().getResourceName(i_d);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+
+    @Override
+    public void S(View view, Bundle savedInstanceState) {
+
+        QuestionDatabase dbHelper = new QuestionDatabase(g());
+        this.dbHelper = dbHelper;
+        dbHelper.open();
+        ArrayList<ExamCategory> results = new ArrayList<>();
+        // Column 0 holds the exam id and column 1 a JSON blob. Column order matters because of
+        // select *.
+        Cursor cursor = ((SQLiteDatabase) dbHelper.database).rawQuery("select * from exams", null);
+        for (int i = 0; i < cursor.getCount(); i++) {
+            cursor.moveToPosition(i);
+            int examId = cursor.getInt(0);
+            byte[] blob = cursor.getBlob(1);
+            new ArrayList<>();
+            // each row stores the exam's questions as JSON
+            String json = new String(blob);
+            // QuestionListToken supplies the list type used to decode the JSON, and the items are
+            // then cast to ExamQuestion.
+            ArrayList questions = (ArrayList) new h_2().b(json, new QuestionListToken().b);
+            // get(0) requires every stored exam to hold at least one question, otherwise this line
+            // throws.
+            Log.d("ttt", ((ExamQuestion) questions.get(0)).text);
+            results.add(new ExamCategory(examId, questions));
+        }
+        // Reversing puts the last row returned by the query first.
+        Collections.reverse(results);
+        // With no rows, 0 is View.VISIBLE and shows the animation, and no adapter is attached.
+        if (results.isEmpty()) {
+            ((LottieAnimationView)binding.c).setVisibility(0);
+        } else {
+            ExamSummaryAdapter examSummaryAdapter = new ExamSummaryAdapter(results, g());
+            this.resultsAdapter = examSummaryAdapter;
+            RecyclerView recyclerView = (RecyclerView) binding.d;
+            k();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+            linearLayoutManager.r1(1);
+            recyclerView.setLayoutManager(linearLayoutManager);
+            ((RecyclerView) binding.d).setAdapter(resultsAdapter);
+            // All rows are already copied into results, so the helper is closed before the list is
+            // displayed.
+            this.dbHelper.close();
+            resultsAdapter.resultHost = new ResultListener() {
+            };
+        }
+    }
+
+}
