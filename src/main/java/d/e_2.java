@@ -17,8 +17,10 @@ import android.view.ViewParent;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 
-import androidx.appcompat.widget.l1_2;
-import androidx.appcompat.widget.s0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.appcompat.widget.WithHint;
+import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.util.Objects;
 import java.util.WeakHashMap;
@@ -71,15 +73,15 @@ public class e_2 {
                 && Objects.equals(context.getPackageName(), packageName);
         int mode;
         // On API 29 and up, the op must be allowed both for the calling uid and for this uid with
-        // the package from x.e_2.a_2.b. The second check runs only if the first allows.
+        // the package from getOpPackageName. The second check runs only if the first allows.
         if (isSelfCheck && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            final AppOpsManager aom = x.e_2.a_2.c(context);
-            mode = x.e_2.a_2.a(aom, op, Binder.getCallingUid(), packageName);
+            final AppOpsManager aom = context.getSystemService(AppOpsManager.class);
+            mode = aom.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
             if (mode == AppOpsManager.MODE_ALLOWED) {
-                mode = x.e_2.a_2.a(aom, op, uid, x.e_2.a_2.b(context));
+                mode = aom.checkOpNoThrow(op, uid, context.getOpPackageName());
             }
         } else {
-            mode = x.e_2.a(context, op, packageName);
+            mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
         }
         if (mode == AppOpsManager.MODE_ALLOWED) {
             return PackageManager.PERMISSION_GRANTED;
@@ -137,7 +139,7 @@ public class e_2 {
         if (!((tv.type >= TypedValue.TYPE_FIRST_COLOR_INT && tv.type <= TypedValue.TYPE_LAST_COLOR_INT))) {
             XmlResourceParser parser = resources.getXml(id);
             try {
-                colorStateList = z.c_2.a(resources, parser, theme);
+                colorStateList = ColorStateListInflaterCompat.createFromXml(resources, parser, theme);
             } catch (Exception e) {
                 Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the "
                         + "framework", e);
@@ -169,7 +171,7 @@ public class e_2 {
     }
 
     public static Drawable h(Context context, int id) {
-        return s0_2.d().f(context, id);
+        return ResourceManagerInternal.get().getDrawable(context, id);
     }
 
     /**
@@ -179,13 +181,13 @@ public class e_2 {
                                     final EditorInfo outAttrs,
                                     final View view) {
         // Runs only when there is a connection and no hint is set yet. The walk stops at the first
-        // non-View parent or the first l1_2 ancestor.
+        // non-View parent or the first WithHint ancestor.
         if (inputConnection != null && outAttrs.hintText == null) {
             for (ViewParent parent = view.getParent(); parent instanceof View; parent =
                     parent.getParent()) {
-                if (parent instanceof l1_2) {
-                    l1_2 textInputLayout = (l1_2) parent;
-                    outAttrs.hintText = textInputLayout.a();
+                if (parent instanceof WithHint) {
+                    WithHint textInputLayout = (WithHint) parent;
+                    outAttrs.hintText = textInputLayout.getHint();
                     return inputConnection;
                 }
             }

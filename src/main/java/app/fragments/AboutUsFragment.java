@@ -5,31 +5,31 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import com.pelrolia.user_pelrolia.R;
 
 /**
  * Its code only inflates fragment_abutus, and it reads param1 and param2 without keeping them.
  */
-public class AboutUsFragment extends n_2{
+public class AboutUsFragment extends Fragment{
 
     public AboutUsFragment() {
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        // param1 and param2 are read only when o is non-null, and the returned strings are
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // param1 and param2 are read only when getArguments() is non-null, and the returned strings are
         // discarded.
-        if (o!= null) {
-          o.getString("param1");
-          o.getString("param2");
+        if (getArguments()!= null) {
+          getArguments().getString("param1");
+          getArguments().getString("param2");
         }
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_abutus, container, false);
     }

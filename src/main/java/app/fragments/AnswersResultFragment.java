@@ -7,13 +7,14 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.m_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.exam.adapter.ExamResultAdapter;
 import com.pelrolia.user_pelrolia.R;
-import models.ExamQuestion;
+import app.model.ExamQuestion;
 
 import java.util.ArrayList;
 
@@ -21,7 +22,7 @@ import java.util.ArrayList;
  * Shows the answered questions passed to the constructor as one scrolling list, with an
  * ExamResultAdapter over that same list.
  */
-public class AnswersResultFragment extends n_2 {
+public class AnswersResultFragment extends Fragment {
 
 
     public m_2 binding;
@@ -34,17 +35,17 @@ public class AnswersResultFragment extends n_2 {
 
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_answers_result_for_exam, container, false);
 
         int i_d = R.id.answer_result_recyclerview;
-        RecyclerView answerResultRecyclerview = (RecyclerView) b3.a_2.f(view, i_d);
+        RecyclerView answerResultRecyclerview = (RecyclerView) ViewBindings.findChildViewById(view, i_d);
         // The layout must contain answer_result_recyclerview; otherwise the view setup ends with
         // an exception naming that id.
         if (answerResultRecyclerview == null) {
@@ -58,14 +59,14 @@ public class AnswersResultFragment extends n_2 {
     }
 
     @Override
-    public void S(View view, Bundle savedInstanceState) {
-        ExamResultAdapter resultAdapter = new ExamResultAdapter(answers, g());
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ExamResultAdapter resultAdapter = new ExamResultAdapter(answers, getActivity());
         RecyclerView recyclerView = (RecyclerView) binding.l;
-        k();
+        getContext();
         // 1 is the vertical orientation constant and false turns reverse layout off, so the first
         // answer is at the top.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-        linearLayoutManager.r1(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         ((RecyclerView) binding.l).setAdapter(resultAdapter);
     }

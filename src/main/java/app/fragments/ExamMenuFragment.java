@@ -8,7 +8,8 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.datepicker.c_2;
 import com.pelrolia.user_pelrolia.R;
@@ -24,7 +25,7 @@ import utils.StudentPrefs;
  * Exam menu: each category view opens ExamActivity with its own type number and icon, and one view
  * opens ResultForExamActivity instead.
  */
-public class ExamMenuFragment extends n_2 {
+public class ExamMenuFragment extends Fragment {
     public Student student;
     public c_2 binding;
     public String examTableName;
@@ -33,44 +34,44 @@ public class ExamMenuFragment extends n_2 {
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_exam, container, false);
 
         // Views are looked up one by one. i_d always holds the id being checked, so the exception
         // below names the first view missing from fragment_exam.
         int i_d = R.id.mecaneka;
 
-        TextView mecaneka = (TextView) b3.a_2.f(view, i_d);
+        TextView mecaneka = (TextView) ViewBindings.findChildViewById(view, i_d);
         if (mecaneka != null) {
             i_d = R.id.public_exam;
 
-            TextView publicExam = (TextView) b3.a_2.f(view, i_d);
+            TextView publicExam = (TextView) ViewBindings.findChildViewById(view, i_d);
             if (publicExam != null) {
                 i_d = R.id.resultforexam;
 
-                TextView resultforexam = (TextView) b3.a_2.f(view, i_d);
+                TextView resultforexam = (TextView) ViewBindings.findChildViewById(view, i_d);
                 if (resultforexam != null) {
                     i_d = R.id.resulttext;
 
-                    TextView resulttext = (TextView) b3.a_2.f(view, i_d);
+                    TextView resulttext = (TextView) ViewBindings.findChildViewById(view, i_d);
                     if (resulttext != null) {
                         i_d = R.id.review_for_exam;
 
-                        TextView reviewForExam = (TextView) b3.a_2.f(view, i_d);
+                        TextView reviewForExam = (TextView) ViewBindings.findChildViewById(view, i_d);
                         if (reviewForExam != null) {
                             i_d = R.id.sign;
 
-                            TextView sign = (TextView) b3.a_2.f(view, i_d);
+                            TextView sign = (TextView) ViewBindings.findChildViewById(view, i_d);
                             if (sign != null) {
                                 i_d = R.id.traffic_laws;
 
-                                TextView trafficLaws = (TextView) b3.a_2.f(view, i_d);
+                                TextView trafficLaws = (TextView) ViewBindings.findChildViewById(view, i_d);
                                 if (trafficLaws != null) {
                                     this.binding = new c_2((ScrollView) view, mecaneka, publicExam, resultforexam, resulttext, reviewForExam, sign, trafficLaws);
                                     return view;
@@ -87,14 +88,14 @@ public class ExamMenuFragment extends n_2 {
     }
 
     @Override
-    public void S(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        g().getSharedPreferences("login", 0).edit();
-        student = StudentPrefs.getStudent(k());
+        getActivity().getSharedPreferences("login", 0).edit();
+        student = StudentPrefs.getStudent(getContext());
         // The student's exam type picks the question table: 1 gives editorial_questions and 2
         // gives oral_questions. Any other value leaves examTableName as it was, which is null on
         // first display, and that value is still sent to ExamActivity.
-        int typeExam = StudentPrefs.getStudent(k()).getTypeExam();
+        int typeExam = StudentPrefs.getStudent(getContext()).getTypeExam();
         String tableName = null;
         switch (typeExam) {
             case 1:
@@ -120,7 +121,7 @@ public class ExamMenuFragment extends n_2 {
         ((TextView) binding.e).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                k0(new Intent(g(), ResultForExamActivity.class));
+                startActivity(new Intent(getActivity(), ResultForExamActivity.class));
             }
         });
 
@@ -162,8 +163,8 @@ public class ExamMenuFragment extends n_2 {
     public static void launchExam( ExamMenuFragment fragment, int icon, CharSequence title, int type, int classNumber, String tableName) {
         Objects.requireNonNull(fragment);
 
-        fragment.k0(
-            new Intent( fragment.g(), ExamActivity.class).putExtra(
+        fragment.startActivity(
+            new Intent( fragment.getActivity(), ExamActivity.class).putExtra(
                     "icon", icon).putExtra("table_name", tableName).putExtra(
                     "title", title).putExtra("type", type).putExtra("class", classNumber));
     }

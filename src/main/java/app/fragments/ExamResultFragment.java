@@ -1,6 +1,6 @@
 package app.fragments;
 
-import a6.h_2;
+import com.google.gson.Gson;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,9 +12,10 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.j0_2;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.exam.adapter.ExamSummaryAdapter;
 
@@ -24,12 +25,12 @@ import com.pelrolia.user_pelrolia.R;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import database.QuestionDatabase;
+import storage.QuestionDatabase;
 
 import listeners.ResultListener;
 
-import models.ExamCategory;
-import models.ExamQuestion;
+import app.model.ExamCategory;
+import app.model.ExamQuestion;
 
 import utils.QuestionListToken;
 
@@ -37,7 +38,7 @@ import utils.QuestionListToken;
  * Lists saved exams from the exams table with one summary entry per row, or shows an animation
  * when there are none.
  */
-public class ExamResultFragment extends n_2 {
+public class ExamResultFragment extends Fragment {
 
     public j0_2 binding;
     public QuestionDatabase dbHelper;
@@ -48,21 +49,21 @@ public class ExamResultFragment extends n_2 {
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_result_for_exam, container, false);
 
         int i_d = R.id.animationView1;
-        LottieAnimationView animationView = (LottieAnimationView) b3.a_2.f(view, i_d);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, i_d);
         if (animationView != null) {
             i_d = R.id.exam_result_recyclerview;
 
-            RecyclerView recyclerView = (RecyclerView) b3.a_2.f(view, i_d);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i_d);
             if (recyclerView != null) {
                 binding = new j0_2((ConstraintLayout) view, animationView, recyclerView);
                 return (ConstraintLayout) binding.b;
@@ -75,15 +76,15 @@ public class ExamResultFragment extends n_2 {
 
 
     @Override
-    public void S(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        QuestionDatabase dbHelper = new QuestionDatabase(g());
+        QuestionDatabase dbHelper = new QuestionDatabase(getActivity());
         this.dbHelper = dbHelper;
         dbHelper.open();
         ArrayList<ExamCategory> results = new ArrayList<>();
         // Column 0 holds the exam id and column 1 a JSON blob. Column order matters because of
         // select *.
-        Cursor cursor = ((SQLiteDatabase) dbHelper.database).rawQuery("select * from exams", null);
+        Cursor cursor = ((SQLiteDatabase) dbHelper.db).rawQuery("select * from exams", null);
         for (int i = 0; i < cursor.getCount(); i++) {
             cursor.moveToPosition(i);
             int examId = cursor.getInt(0);
@@ -93,7 +94,7 @@ public class ExamResultFragment extends n_2 {
             String json = new String(blob);
             // QuestionListToken supplies the list type used to decode the JSON, and the items are
             // then cast to ExamQuestion.
-            ArrayList questions = (ArrayList) new h_2().b(json, new QuestionListToken().b);
+            ArrayList questions = (ArrayList) new Gson().fromJson(json, new QuestionListToken().getType());
             // get(0) requires every stored exam to hold at least one question, otherwise this line
             // throws.
             Log.d("ttt", ((ExamQuestion) questions.get(0)).text);
@@ -105,18 +106,22 @@ public class ExamResultFragment extends n_2 {
         if (results.isEmpty()) {
             ((LottieAnimationView)binding.c).setVisibility(0);
         } else {
-            ExamSummaryAdapter examSummaryAdapter = new ExamSummaryAdapter(results, g());
+            ExamSummaryAdapter examSummaryAdapter = new ExamSummaryAdapter(results, getActivity());
             this.resultsAdapter = examSummaryAdapter;
             RecyclerView recyclerView = (RecyclerView) binding.d;
-            k();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
-            linearLayoutManager.r1(1);
+            getContext();
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
+            linearLayoutManager.setOrientation(1);
             recyclerView.setLayoutManager(linearLayoutManager);
             ((RecyclerView) binding.d).setAdapter(resultsAdapter);
             // All rows are already copied into results, so the helper is closed before the list is
             // displayed.
             this.dbHelper.close();
             resultsAdapter.resultHost = new ResultListener() {
+                @Override
+                public void onResultClick(ArrayList<ExamQuestion> questions) {
+                    getParentFragmentManager().beginTransaction().replace(getId(), new AnswersResultFragment(questions)).addToBackStack(null).commit();
+                }
             };
         }
     }

@@ -16,8 +16,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.work.Constraints;
 import androidx.work.NetworkType;
 
 import com.caverock.androidsvg.SVGImageView;
@@ -30,9 +32,9 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
-import k1.l_2;
+import androidx.work.PeriodicWorkRequest;
 
-import l1.j_2;
+import androidx.work.WorkManager;
 
 import utils.AppPaths;
 import utils.Network;
@@ -41,7 +43,7 @@ import utils.Network;
  * Home screen with two actions, and both need storage write permission. One opens the signals
  * screen or schedules their download. The other opens the signs book PDF or downloads it first.
  */
-public class HomeFragment extends n_2 {
+public class HomeFragment extends Fragment {
 
     public TextView signBoardButton, educationalMaterialButton;
     public long downloadId;
@@ -51,16 +53,16 @@ public class HomeFragment extends n_2 {
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // This receives every DownloadManager completion broadcast. onReceive filters by
         // downloadId, so other downloads are ignored.
-        g().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        getActivity().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_home, container, false);
 
@@ -81,7 +83,7 @@ public class HomeFragment extends n_2 {
             long referenceId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
             if (downloadId == referenceId) {
                 openPdf();
-                Toast.makeText(g(), "تم تحميل الملف", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "تم تحميل الملف", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -89,44 +91,44 @@ public class HomeFragment extends n_2 {
     };
 
     @Override
-    public void S(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
 
         signBoardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context context = k();
+                Context context = getContext();
                 Object compatLock = y.a_2.a;
                 if (context.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, android.os.Process.myPid(),
                         android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED)
                 {
                     // An existing signals.zip opens the signals screen at once. Without it, the
                     // download is left to periodic work and nothing opens.
-                    if ((new File(AppPaths.directory, "signals.zip")).exists())
+                    if ((new File(AppPaths.rootPath, "signals.zip")).exists())
                     {
-                        k0(new Intent(k(), SignalsActivity.class));
-                    } else if (Network.isConnected(k()))
+                        startActivity(new Intent(getContext(), SignalsActivity.class));
+                    } else if (Network.isConnected(getContext()))
                     {
                         // The work runs only while a network is connected and repeats every 7
                         // days. A new request is built and submitted on every tap while the file
                         // is missing.
-                        k1.b_2.a_2 constraintsBuilder = new k1.b_2.a_2();
-                        constraintsBuilder.a = NetworkType.CONNECTED;
-                        k1.b_2 constraints = new k1.b_2(constraintsBuilder);
+                        Constraints.Builder constraintsBuilder = new Constraints.Builder();
+                        constraintsBuilder.setRequiredNetworkType(NetworkType.CONNECTED);
+                        Constraints constraints = constraintsBuilder.build();
 
-                        k1.n_2.a_2 builder = new l_2.a_2(WorkManeger.class,7L, TimeUnit.DAYS);
-                        builder.b.j = constraints;
-                        l_2 periodicWorkRequest = (l_2) builder.a();
-                        j_2.e(g()).b(periodicWorkRequest);
+                        PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(WorkManeger.class,7L, TimeUnit.DAYS);
+                        builder.setConstraints(constraints);
+                        PeriodicWorkRequest periodicWorkRequest = (PeriodicWorkRequest) builder.build();
+                        WorkManager.getInstance(getActivity()).enqueue(periodicWorkRequest);
                     }
                     else {
-                        Toast.makeText(k(), "غير متصل بالانترنت", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getContext(), "غير متصل بالانترنت", Toast.LENGTH_SHORT).show();
                     }
                 }
                 else {
                     // Request code 0. Nothing resumes after the result, so the user has to tap
                     // again once permission is granted.
-                    x.a_2.d(g(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
 
                 }
             }
@@ -135,19 +137,19 @@ public class HomeFragment extends n_2 {
         educationalMaterialButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Context context = k();
+                Context context = getContext();
                 Object compatLock = y.a_2.a;
                 if (context.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, android.os.Process.myPid(),
                         android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED)
                 {
 
                     try {
-                        File file = new File(AppPaths.directory, "signs_book.pdf");
+                        File file = new File(AppPaths.rootPath, "signs_book.pdf");
                         bookUrl = new URL("https://drive.google.com/u/0/uc?id=YOUR_FILE_ID&export=download");
                         if (!file.exists()) {
-                            if (Network.isConnected(g())) {
+                            if (Network.isConnected(getActivity())) {
                                 // The file name must match the one openPdf and the exists check
-                                // read from AppPaths.directory.
+                                // read from AppPaths.rootPath.
                                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(bookUrl + ""));
                                 request.setTitle("signs_book.pdf");
                                 request.setMimeType("application/pdf");
@@ -155,14 +157,14 @@ public class HomeFragment extends n_2 {
                                 // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the notification
                                 // stays after the download finishes.
                                 request.setNotificationVisibility(1);
-                                request.setDestinationInExternalFilesDir(g(), "", "signs_book.pdf");
-                                DownloadManager downloadManager = (DownloadManager) g().getSystemService(Context.DOWNLOAD_SERVICE);
+                                request.setDestinationInExternalFilesDir(getActivity(), "", "signs_book.pdf");
+                                DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                                 // Only the latest id is kept. A completion for an earlier request
                                 // no longer opens the PDF.
                                 downloadId = downloadManager.enqueue(request);
-                                Toast.makeText(k(), "سيتم تحميل الملف ...", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), "سيتم تحميل الملف ...", Toast.LENGTH_SHORT).show();
                             } else {
-                                Toast.makeText(k(), "غير متصل بالانترنت ", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getContext(), "غير متصل بالانترنت ", Toast.LENGTH_SHORT).show();
                             }
                         }else openPdf();
                     } catch (MalformedURLException e) {
@@ -171,7 +173,7 @@ public class HomeFragment extends n_2 {
 
                 }
                 else {
-                    x.a_2.d(g(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
 
                 }
 
@@ -183,16 +185,16 @@ public class HomeFragment extends n_2 {
 
     public final void openPdf() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        File file = new File(AppPaths.directory, "signs_book.pdf");
+        File file = new File(AppPaths.rootPath, "signs_book.pdf");
         // A content URI with FLAG_GRANT_READ_URI_PERMISSION lets the viewing app read the file.
         // The authority must match a FileProvider declared for the app.
-        Uri uri = FileProvider.a(g(), "com.example.learner.provider").b(file);
+        Uri uri = FileProvider.getUriForFile(getActivity(), "com.example.learner.provider", file);
         intent.setDataAndType(uri, "application/pdf");
         intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
         // Any exception from launching the viewer is only logged under tag ttt.
         try {
-            k0(intent);
+            startActivity(intent);
         } catch (Exception e) {
             Log.d("ttt", e.getMessage());
         }

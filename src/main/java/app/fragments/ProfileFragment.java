@@ -11,7 +11,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.pelrolia.user_pelrolia.R;
@@ -24,7 +25,7 @@ import utils.StudentPrefs;
 /**
  * Shows the stored student's name, phone, exam type and license type, and offers logout.
  */
-public class ProfileFragment extends n_2 {
+public class ProfileFragment extends Fragment {
     public FragmentProfileBinding binding;
     public Student student;
     public String examTypeText, licenseTypeText;
@@ -33,12 +34,12 @@ public class ProfileFragment extends n_2 {
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_profile, container, false);
 
@@ -46,22 +47,22 @@ public class ProfileFragment extends n_2 {
         // Same lookup chain as the other screens: i_d keeps the first missing id for the exception
         // message, and the root must be a ScrollView.
         int i_d = R.id.exam_type;
-        EditText examType = (EditText) b3.a_2.f(rootView, i_d);
+        EditText examType = (EditText) ViewBindings.findChildViewById(rootView, i_d);
         if (examType != null) {
             i_d = R.id.imageView3;
-            ImageView imageViewThree = (ImageView) b3.a_2.f(rootView, i_d);
+            ImageView imageViewThree = (ImageView) ViewBindings.findChildViewById(rootView, i_d);
             if (imageViewThree != null) {
                 i_d = R.id.log_out;
-                Button logOut = (Button) b3.a_2.f(rootView, i_d);
+                Button logOut = (Button) ViewBindings.findChildViewById(rootView, i_d);
                 if (logOut != null) {
                     i_d = R.id.number_phone;
-                    EditText numberPhone = (EditText) b3.a_2.f(rootView, i_d);
+                    EditText numberPhone = (EditText) ViewBindings.findChildViewById(rootView, i_d);
                     if (numberPhone != null) {
                         i_d = R.id.type_linc;
-                        EditText typeLinc = (EditText) b3.a_2.f(rootView, i_d);
+                        EditText typeLinc = (EditText) ViewBindings.findChildViewById(rootView, i_d);
                         if (typeLinc != null) {
                             i_d = R.id.user_name;
-                            EditText userName = (EditText) b3.a_2.f(rootView, i_d);
+                            EditText userName = (EditText) ViewBindings.findChildViewById(rootView, i_d);
                             if (userName != null) {
                                 ScrollView scrollView = (ScrollView) rootView;
                                 this.binding = new FragmentProfileBinding(scrollView, examType, imageViewThree, logOut, numberPhone, typeLinc, userName);
@@ -78,9 +79,9 @@ public class ProfileFragment extends n_2 {
     }
 
     @Override
-    public void S(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        student = StudentPrefs.getStudent(k());
+        student = StudentPrefs.getStudent(getContext());
         binding.userName.setText(student.getName());
         binding.numberPhone.setText(student.getMobile());
         // Exam type 1 or 2 and license type 1 or 2 map to labels. Any other value keeps the
@@ -106,19 +107,19 @@ public class ProfileFragment extends n_2 {
             public void onClick(View v) {
                 // The student is re-read at tap time, so the document id comes from what is
                 // currently stored.
-                Student student2 = StudentPrefs.getStudent(k());
+                Student student2 = StudentPrefs.getStudent(getContext());
                 FirebaseFirestore.b()
                         .a("student").d(student2.getDocumentId()).
                         a("active", Boolean.valueOf(false));
                 // Removing student from the login preferences is what ends the session locally.
                 // commit writes it synchronously before LoginActivity starts.
-                SharedPreferences.Editor editor = k().getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = getContext().getSharedPreferences("login", 0).edit();
                 editor.remove("student").commit();
                 editor.apply();
                 // Finishing after starting LoginActivity keeps Back from returning to the
                 // logged-in screens.
-                g().startActivity(new Intent(g(), LoginActivity.class));
-                g().finish();
+                getActivity().startActivity(new Intent(getActivity(), LoginActivity.class));
+                getActivity().finish();
             }
         });
     }

@@ -19,7 +19,7 @@ import com.pelrolia.user_pelrolia.model.Student;
 import java.util.ArrayList;
 
 import app.model.ExamQuestion;
-import app.util.StudentHelper;
+import utils.StudentPrefs;
 
 /**
  * Shows each question with the student's answer marked. selectedAnswer is a 0-based child index in
@@ -42,7 +42,7 @@ public class ExamResultAdapter extends RecyclerView.Adapter {
     public ExamResultAdapter(ArrayList<ExamQuestion> qus , Activity activity){
         this.questions = qus;
         this.activity = activity;
-        student = StudentHelper.getStudent(activity);
+        student = StudentPrefs.getStudent(activity);
     }
 
     @Override
@@ -60,14 +60,14 @@ public class ExamResultAdapter extends RecyclerView.Adapter {
         // row are cleared before this row is drawn.
         answerHolder.icon.setImageDrawable(null);
         Log.d("ttt", item.selectedAnswer+"");
-        answerHolder.questionText.setText((position+1)+"-"+item.question);
-        answerHolder.answer1.setText(item.answer1);
-        answerHolder.answer2.setText(item.answer2);
+        answerHolder.questionText.setText((position+1)+"-"+item.text);
+        answerHolder.answer1.setText(item.option1);
+        answerHolder.answer2.setText(item.option2);
 
         // Exam type 1 shows four options. Any other type hides answers 3 and 4.
         if (student.getTypeExam() == 1){
-            answerHolder.answer3.setText(item.answer3);
-            answerHolder.answer4.setText(item.answer4);
+            answerHolder.answer3.setText(item.option3);
+            answerHolder.answer4.setText(item.option4);
         }
         else{
             answerHolder.answer3.setVisibility(View.GONE);

@@ -39,8 +39,8 @@ public class OnboardingAdapter extends RecyclerView.Adapter {
 
         viewHolder.titleView.setText(item.title);
         viewHolder.descriptionView.setText(item.description);
-        // item.image is a drawable resource id, not a file path.
-        viewHolder.imageView.setImageResource(item.image);
+        // item.imageRes is a drawable resource id, not a file path.
+        viewHolder.imageView.setImageResource(item.imageRes);
 
     }
 

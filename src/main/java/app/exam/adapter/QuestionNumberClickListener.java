@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelrolia.user_pelrolia.activity.ExamActivity;
 
-import app.callback.AnswerSelectionListener;
+import listener.AnswerSelectionListener;
 import app.listener.ExamNavigator;
 import app.model.ExamQuestion;
 
@@ -30,8 +30,8 @@ public class QuestionNumberClickListener implements View.OnClickListener {
         // ClassCastException.
         AnswerSelectionListener listener = (AnswerSelectionListener) activity;
         ExamActivity examActivity = listener.activity;
-        examActivity.currentQuestion = index;
-        examActivity.questionsView.B0(index);
+        examActivity.currentIndex = index;
+        examActivity.pickerManager.scrollToPosition(index);
         listener.activity.showQuestion(index);
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.listener.OnItemClickListener;
 import app.model.SignalItem;
-import app.util.AppPaths;
+import utils.AppPaths;
 
 /**
  * Lists road signals with image, number and description. Tapping a row passes its signal to
@@ -46,9 +46,9 @@ public class SignalAdapter extends RecyclerView.Adapter {
         SignalViewHolder vh = (SignalViewHolder) holder;
 
         SignalItem item = signals.get(position);
-        // Images are read from files under AppPaths.basePath. The path is plain concatenation, so
-        // the separator must be part of basePath or imageName.
-        vh.signalImage.setImageURI(android.net.Uri.fromFile(new java.io.File(AppPaths.basePath + item.imageName)));
+        // Images are read from files under AppPaths.rootPath. The path is plain concatenation, so
+        // the separator must be part of rootPath or fileName.
+        vh.signalImage.setImageURI(android.net.Uri.fromFile(new java.io.File(AppPaths.rootPath + item.fileName)));
         vh.descriptionView.setText(item.description);
         vh.numberText.setText(item.number);
 

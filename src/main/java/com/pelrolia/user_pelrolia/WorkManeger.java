@@ -14,7 +14,7 @@ import java.io.File;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import storage.AppPaths;
+import utils.AppPaths;
 
 public class WorkManeger extends Worker {
 
@@ -28,9 +28,9 @@ public class WorkManeger extends Worker {
         Log.d("ttt","doWork");
 
 
-        // An existing signals.zip under AppPaths.PATH ends the work as a failure without starting
+        // An existing signals.zip under AppPaths.rootPath ends the work as a failure without starting
         // a download.
-        if(new File(AppPaths.PATH,"signals.zip").exists()){
+        if(new File(AppPaths.rootPath,"signals.zip").exists()){
             return new ListenableWorker.Result.Failure();
 
         }else { URL url = null;
@@ -52,10 +52,10 @@ public class WorkManeger extends Worker {
             request.setNotificationVisibility(
                     DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setMimeType("application/zip");
-            request.setDestinationInExternalFilesDir(j, "", "signals.zip");
-            j.getSystemService(Context.DOWNLOAD_SERVICE);
+            request.setDestinationInExternalFilesDir(getApplicationContext(), "", "signals.zip");
+            getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
             downloadManager = (DownloadManager)
-                    j.getSystemService(Context.DOWNLOAD_SERVICE);
+                    getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
             // DownloadManager runs the transfer in the background, so enqueue returns at once.
             downloadManager.enqueue(request);
             // Success means only that the download was queued, not that the file arrived.

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelrolia.user_pelrolia.R;
 import com.pelrolia.user_pelrolia.model.PickerLayoutManager;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import ir.samanjafari.easycountdowntimer.EasyCountDownTextview;
 
@@ -42,9 +42,9 @@ import listener.ResultDialogCallback;
 import listener.ShowTimerClickListener;
 import listener.SubmitClickListener;
 import listener.TimerTickListener;
-import model.ExamQuestion;
-import model.S_helper;
-import model.TtsInitListener;
+import app.model.ExamQuestion;
+import s6.SpeechHelper;
+import s6.SpeechInitListener;
 import storage.QuestionDatabase;
 
 /**
@@ -54,7 +54,7 @@ import storage.QuestionDatabase;
  * ودعم وضع المراجعة، وعرض الإجابات المحفوظة عند العودة إلى الأسئلة،
  * وإظهار نتيجة الاختبار عند تسليمه.</p>
  */
-public class ExamActivity extends h_2 {
+public class ExamActivity extends AppCompatActivity {
 
 	// ربط عناصر الواجهة.
 	public ActivityExamBinding binding;
@@ -117,7 +117,7 @@ public class ExamActivity extends h_2 {
 	public PickerLayoutManager pickerManager;
 	public QuestionNumberAdapter questionAdapter;
 
-	public S_helper speechHelper;
+	public SpeechHelper speechHelper;
 
 	// دالة onCreate: يتم استدعاؤها عند إنشاء الأكتفتي.
 	@Override
@@ -137,10 +137,10 @@ public class ExamActivity extends h_2 {
 
 		resultDialog = new ResultDialog();
 
-		speechHelper = new S_helper(getApplicationContext());
+		speechHelper = new SpeechHelper(getApplicationContext());
 		// The same TextToSpeech instance is stored in speechHelper and in tts, so
 		// speechHelper.speak and the stop/isSpeaking calls here act on one engine.
-		tts = speechHelper.tts = new TextToSpeech(speechHelper.context, new TtsInitListener(speechHelper)); // إنشاء أداة TTS
+		tts = speechHelper.tts = new TextToSpeech(speechHelper.context, new SpeechInitListener(speechHelper)); // إنشاء أداة TTS
 
 		// إنشاء مثيل من SharedPreferences لحفظ واسترجاع نقطة الوقوف من رقم السؤال.
 		prefs = ExamActivity.this.getSharedPreferences("save", Context.MODE_PRIVATE);
@@ -254,7 +254,7 @@ public class ExamActivity extends h_2 {
 
 		pickerManager = new PickerLayoutManager(getApplicationContext(), binding.questionsList, RecyclerView.VERTICAL, false,10,0.4f,false);
 
-		pickerManager.onSelectedViewListener = new PickerLayoutManager.OnItemSelectedListener() {
+		pickerManager.onItemSelectedListener = new PickerLayoutManager.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(View view, int position) {
 				GradientDrawable drawable = (GradientDrawable) view.getBackground();
@@ -271,7 +271,7 @@ public class ExamActivity extends h_2 {
 		// الانتقال إلى السؤال عند اختياره من قائمة أرقام الأسئلة
 		questionAdapter.examNavigator = new AnswerSelectionListener(this);
 
-		pickerManager.onSelectedViewListener = new PickerScrollListener(this);
+		pickerManager.onItemSelectedListener = new PickerScrollListener(this);
 
 		binding.nextButton.setOnClickListener(new NextClickListener(this));
 
@@ -470,13 +470,13 @@ public class ExamActivity extends h_2 {
 
 						// حفظ الاختبار في جدول exams
 						ContentValues values = new ContentValues();
-						a6.h_2 serializer;
+						com.google.gson.Gson serializer;
 						if (questions != null && !questions.isEmpty())
-							serializer = new a6.h_2();
+							serializer = new com.google.gson.Gson();
 						else
 							serializer = null;
 						Log.d("ttt", serializer.toString());
-						values.put("exam", serializer.f(questions).getBytes());
+						values.put("exam", serializer.toJson(questions).getBytes());
 						((SQLiteDatabase) database.db).insert("exams", null, values);
 
 						database.close();
@@ -525,7 +525,7 @@ public class ExamActivity extends h_2 {
 				if(positiveButton.equals("نعم")) {
 					if(prefs.contains("current_position")) {
 						currentIndex = prefs.getInt("current_position",0);
-						pickerManager.B0(currentIndex);
+						pickerManager.scrollToPosition(currentIndex);
 						showQuestion(currentIndex);
 					}
 

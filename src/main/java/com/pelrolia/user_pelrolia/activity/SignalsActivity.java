@@ -10,10 +10,11 @@ import androidx.appcompat.widget.m_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewbinding.ViewBindings;
 
 import com.pelrolia.user_pelrolia.R;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -29,15 +30,15 @@ import m6.FileNameComparator;
 
 import app.exam.adapter.SignalAdapter;
 
-import r6.OnItemClickListener;
+import app.listener.OnItemClickListener;
 
-import s6.SignalItem;
+import app.model.SignalItem;
 import s6.SpeechHelper;
 import s6.SpeechInitListener;
 
-import t6.AppPaths;
+import utils.AppPaths;
 
-public class SignalsActivity extends h_2 {
+public class SignalsActivity extends AppCompatActivity {
 
     public m_2 binding;
     public ArrayList<String> fileNames;
@@ -51,7 +52,7 @@ public class SignalsActivity extends h_2 {
         super.onCreate(savedInstanceState);
         LayoutInflater inflater = getLayoutInflater();
         View root = inflater.inflate(R.layout.activity_signals, null, false);
-        RecyclerView signalList = (RecyclerView) b3.a_2.f(root, R.id.signal);
+        RecyclerView signalList = (RecyclerView) ViewBindings.findChildViewById(root, R.id.signal);
         // Fails fast with the resource name rather than a bare NullPointerException later when the
         // list is used.
         if (signalList == null) {
@@ -194,12 +195,12 @@ public class SignalsActivity extends h_2 {
 
         // Paths are built by plain concatenation, so rootPath must end with a separator for
         // entries to land inside it.
-        String root = AppPaths.rootPath;
-        String zipFile = root + "signals.zip";
+        String rootDir = AppPaths.rootPath;
+        String zipFile = rootDir + "signals.zip";
 
         if (zipFile.matches(".*\\.zip"))
             try {
-                FileInputStream is = new FileInputStream(root + "signals.zip");
+                FileInputStream is = new FileInputStream(rootDir + "signals.zip");
                 ZipInputStream zis = new ZipInputStream(new BufferedInputStream(is));
                 ZipEntry ze;
                 // The entry data is copied in chunks of up to 1024 bytes. The count returned by

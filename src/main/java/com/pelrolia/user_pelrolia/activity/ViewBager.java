@@ -9,15 +9,16 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.pelrolia.user_pelrolia.R;
 
-import e.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.exam.adapter.OnboardingAdapter;
 
-import s6.OnboardingItem;
+import app.model.OnboardingItem;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * Onboarding screen of three fixed pages. The "isFirst" flag is cleared as soon as it opens, so
  * leaving before the last page does not bring the flag back.
  */
-public class ViewBager extends h_2 {
+public class ViewBager extends AppCompatActivity {
 
     public LinearLayout indicatorLayout;
     public Button nextButton;
@@ -82,10 +83,10 @@ public class ViewBager extends h_2 {
         setupOnboardingIndicators();
         setCurrentOnboardingIndicator(INITIAL_PAGE);
 
-        // Register the page-change callback directly on the pager's callback list
-        viewPager.l.a.add(new ViewPager2.e_2() {
+        // Register the page-change callback with the pager
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 setCurrentOnboardingIndicator(position);
             }
         });
@@ -95,7 +96,7 @@ public class ViewBager extends h_2 {
             public void onClick(View v) {
                 // Short of the last page the button advances one page. On the last page it opens
                 // LoginActivity and finishes this one, so Back does not return to onboarding.
-                if (viewPager.getCurrentItem() + 1 < adapter.a()) {
+                if (viewPager.getCurrentItem() + 1 < adapter.getItemCount()) {
                     viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
                 } else {
                     startActivity(new Intent(getApplicationContext(), LoginActivity.class));
@@ -109,9 +110,9 @@ public class ViewBager extends h_2 {
      * Setup possible onboarding indicators
      */
     private void setupOnboardingIndicators() {
-        // Builds adapter.a() dots, all starting inactive. The active one is set later by
+        // Builds adapter.getItemCount() dots, all starting inactive. The active one is set later by
         // setCurrentOnboardingIndicator.
-        ImageView[] indicators = new ImageView[adapter.a()];
+        ImageView[] indicators = new ImageView[adapter.getItemCount()];
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
@@ -120,7 +121,7 @@ public class ViewBager extends h_2 {
         layoutParams.setMargins(8, 0, 8, 0);
         for (int i = 0; i < indicators.length; i++) {
             indicators[i] = new ImageView(getApplicationContext());
-            indicators[i].setImageDrawable(y.a_2.c(
+            indicators[i].setImageDrawable(ContextCompat.getDrawable(
                             getApplicationContext(),
                             R.drawable.onboarding_indicator_inactive
                     )
@@ -141,16 +142,16 @@ public class ViewBager extends h_2 {
         for (int i = 0; i < childCount; i++) {
             ImageView imageView = (ImageView) indicatorLayout.getChildAt(i);
             imageView.setImageDrawable(
-                    y.a_2.c(
+                    ContextCompat.getDrawable(
                             getApplicationContext(),
                             i == position ? R.drawable.onboarding_indicator_active : R.drawable.onboarding_indicator_inactive
                     )
             );
         }
 
-        // Only the position adapter.a() - 1 shows "ابدأ" (start); every other position shows
+        // Only the position adapter.getItemCount() - 1 shows "ابدأ" (start); every other position shows
         // "التالي" (next).
-        if (position == adapter.a() - 1) {
+        if (position == adapter.getItemCount() - 1) {
             nextButton.setText("ابدأ");
         } else {
             nextButton.setText("التالي");

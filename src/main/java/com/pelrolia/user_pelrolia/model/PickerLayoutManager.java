@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
 
 /**
  * Picker-style layout manager. It scales, and optionally fades, children by their distance from
@@ -28,16 +28,16 @@ public class PickerLayoutManager extends LinearLayoutManager {
     // Listeners
     public OnItemSelectedListener onItemSelectedListener;
     // Snap helper
-    public q_2 snapHelper = new q_2();
+    public LinearSnapHelper snapHelper = new LinearSnapHelper();
     // Recycler view
     public RecyclerView recyclerView;
 
     /**
-     * The orientation given here drives both the scaling axis and the padding and size set in o0.
+     * The orientation given here drives both the scaling axis and the padding and size set in onMeasure.
      * Values other than 0 and 1 skip both.
      */
     public PickerLayoutManager(Context context, RecyclerView recyclerView, int orientation, boolean reverseLayout, int visibleItemCount, float scaleFactor, boolean alphaEnabled) {
-        super(orientation, reverseLayout);
+        super(context, orientation, reverseLayout);
         this.visibleItemCount = visibleItemCount;
         this.orientation = orientation;
         this.recyclerView = recyclerView;
@@ -45,24 +45,24 @@ public class PickerLayoutManager extends LinearLayoutManager {
         this.scaleFactor = scaleFactor;
         // A fixed number of visible items disables auto-measure
         if (visibleItemCount != 0) {
-            h = false;
+            setAutoMeasureEnabled(false);
         }
     }
 
     @Override
-    public int C0(int dx, RecyclerView.s_2 recycler, RecyclerView.x_2 state) {
+    public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Children are rescaled before this scroll's offset is applied, so the scale reflects the
         // position before the move.
         scaleChildrenVertically();
-        return q == 0 ? 0 : q1(dx, recycler, state);
+        return super.scrollVerticallyBy(dx, recycler, state);
     }
 
     @Override
-    public void m0(RecyclerView.s_2 recycler, RecyclerView.x_2 state) {
-        super.m0(recycler, state);
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        super.onLayoutChildren(recycler, state);
 
-        if (I() >= 0) {
-            if (!state.g) {
+        if (getItemCount() >= 0) {
+            if (!state.isPreLayout()) {
                 if (orientation == 0) {
                     scaleChildrenHorizontally();
                 } else if (orientation == 1) {
@@ -73,14 +73,14 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void o0(RecyclerView.s_2 recycler, RecyclerView.x_2 state, int widthSpec, int heightSpec) {
-        if (I() == 0 || visibleItemCount == 0) {
-            b.o(widthSpec, heightSpec);
+    public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
+        if (getItemCount() == 0 || visibleItemCount == 0) {
+            super.onMeasure(recycler, state, widthSpec, heightSpec);
         } else {
             // Only the first item is measured, and its size is used for every slot, so items of
             // different sizes get wrong padding and picker size.
-            View child = recycler.e(0);
-            X(child, widthSpec, heightSpec);
+            View child = recycler.getViewForPosition(0);
+            measureChildWithMargins(child, widthSpec, heightSpec);
             itemWidth = child.getMeasuredWidth();
             itemHeight = child.getMeasuredHeight();
 
@@ -106,17 +106,17 @@ public class PickerLayoutManager extends LinearLayoutManager {
                 return;
             }
 
-            RecyclerView.e(b, parentWidth, parentHeight);
+            setMeasuredDimension(parentWidth, parentHeight);
         }
     }
 
     public final void scaleChildrenVertically() {
-        float viewCenterY = p / 2.0f;
+        float viewCenterY = getHeight() / 2.0f;
 
-        for (int i = 0; i < x(); i++) {
-            View childView1 = w(i);
-            int childPositionX = G(childView1);
-            int childWidth = A(childView1);
+        for (int i = 0; i < getChildCount(); i++) {
+            View childView1 = getChildAt(i);
+            int childPositionX = getDecoratedTop(childView1);
+            int childWidth = getDecoratedBottom(childView1);
             float childCenterXRv = (childPositionX + childWidth) / 2.0f;
             float distanceToViewCenter = Math.min(viewCenterY, Math.abs(viewCenterY - childCenterXRv));
             // Scale runs linearly from 1 at the centre to scaleFactor at half the view's extent or
@@ -133,12 +133,12 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     public final void scaleChildrenHorizontally() {
-        float viewCenterX = o / 2.0f;
+        float viewCenterX = getWidth() / 2.0f;
 
-        for (int i = 0; i < x(); i++) {
-            View childView1 = w(i);
-            int childPositionX = C(childView1);
-            int childWidth = F(childView1);
+        for (int i = 0; i < getChildCount(); i++) {
+            View childView1 = getChildAt(i);
+            int childPositionX = getDecoratedLeft(childView1);
+            int childWidth = getDecoratedRight(childView1);
             float childCenterXRv = (childPositionX + childWidth) / 2.0f;
             float distanceToViewCenter = Math.min(viewCenterX, Math.abs(viewCenterX - childCenterXRv));
             float scale = (((-(1 - scaleFactor))) * distanceToViewCenter / viewCenterX) + 1.0f;
@@ -151,27 +151,27 @@ public class PickerLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public int A0(int dx, RecyclerView.s_2 recycler, RecyclerView.x_2 state) {
+    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         scaleChildrenHorizontally();
-        return super.A0(dx, recycler, state);
+        return super.scrollHorizontallyBy(dx, recycler, state);
     }
 
     @Override
-    public void a0(RecyclerView view) {
-        snapHelper.a(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        snapHelper.attachToRecyclerView(view);
     }
 
     @Override
-    public void r0(int state) {
+    public void onScrollStateChanged(int state) {
         // 0 is the idle scroll state
         if (state == 0) {
             // The listener fires only once scrolling is idle, and only when one has been set.
-            // Position comes from the view chosen by snapHelper.d.
+            // Position comes from the view chosen by snapHelper.findSnapView.
             if (onItemSelectedListener != null) {
-                q_2 snapHelper = this.snapHelper;
+                LinearSnapHelper snapHelper = this.snapHelper;
                 if (snapHelper != null) {
-                    View view = snapHelper.d(this);
-                    int position = Q(view);
+                    View view = snapHelper.findSnapView(this);
+                    int position = getPosition(view);
                     onItemSelectedListener.onItemSelected(view, position);
                 }
             }

@@ -2,43 +2,43 @@ package com.pelrolia.user_pelrolia.model;
 
 import androidx.annotation.Keep;
 
-import h5.l_2;
+import com.google.gson.annotations.SerializedName;
 
 @Keep
 public class Student {
 
-    @l_2("name")
+    @SerializedName("name")
     private String name;
 
-    @l_2("mobile")
+    @SerializedName("mobile")
     private String mobile;
 
-    @l_2("password")
+    @SerializedName("password")
     private String password;
 
     /**
      * typeLicense and typeExam are plain ints with no range checked here. They stay 0 until set.
      */
-    @l_2("typeLicense")
+    @SerializedName("typeLicense")
     private int typeLicense;
 
-    @l_2("typeExam")
+    @SerializedName("typeExam")
     private int typeExam;
 
     /**
      * active and enable are independent flags, both false until set.
      */
-    @l_2("active")
+    @SerializedName("active")
     private boolean active;
 
-    @l_2("enable")
+    @SerializedName("enable")
     private boolean enable;
 
     /**
      * documentId has a setter and getter like any other field, and nothing here keeps it in step
      * with the other fields.
      */
-    @l_2("documentId")
+    @SerializedName("documentId")
     private String documentId;
 
     public boolean isActive() {

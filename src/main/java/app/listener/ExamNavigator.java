@@ -1,0 +1,7 @@
+package app.listener;
+
+/**
+ * Marker for the object that moves the exam to a tapped question number.
+ */
+public interface ExamNavigator {
+}

@@ -1,0 +1,13 @@
+package app.model;
+
+/**
+ * One onboarding page.
+ */
+public class OnboardingItem {
+
+    public String title;
+    public String description;
+
+    // drawable resource id
+    public int imageRes;
+}
