@@ -1,0 +1,90 @@
+package com.pelrolia.user_pelrolia;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.pelrolia.user_pelrolia.activity.LoginActivity;
+import com.pelrolia.user_pelrolia.activity.MainActivity;
+import com.pelrolia.user_pelrolia.activity.ViewBager;
+import com.pelrolia.user_pelrolia.model.Student;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start, as README's start command runs it: a first-time user pages through onboarding, logs
+ * in with a student added to the Firestore stand-in and reaches the main screen. With
+ * -Dstart.print=true each screen's texts are printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Test
+    public void firstStartLeadsThroughOnboardingAndLoginToTheMainScreen() {
+        String mobile = System.getProperty("start.mobile", "0590000000");
+        String password = System.getProperty("start.password", "1234");
+        Student student = new Student();
+        student.setName("طالب تجريبي");
+        student.setMobile(mobile);
+        student.setPassword(password);
+        student.setTypeExam(1);
+        student.setTypeLicense(1);
+        student.setEnable(true);
+        FirebaseFirestore.b().a("student").add(student);
+
+        Activity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewBager onboarding = start(launcher, ViewBager.class);
+        for (int page = 0; page < 3; page++) {
+            print("onboarding page " + (page + 1), onboarding);
+            onboarding.nextButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        LoginActivity login = start(onboarding, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.mobile)).setText(mobile);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        print("login", login);
+        login.findViewById(R.id.login).performClick();
+
+        MainActivity main = start(login, MainActivity.class);
+        print("main screen", main);
+        assertNotNull(main.findViewById(R.id.sign_board));
+    }
+
+    /** Starts the activity that the given one asked for, as the system would. */
+    static <T extends Activity> T start(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    static void print(String screen, Activity activity) {
+        if (!Boolean.getBoolean("start.print"))
+            return;
+        StringBuilder out = new StringBuilder("== " + screen + " (" + activity.getClass().getSimpleName() + ")\n");
+        texts(activity.getWindow().getDecorView(), out);
+        System.out.print(out);
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE)
+            return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+            out.append("  ").append(((TextView) view).getText()).append('\n');
+        if (view instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                texts(((ViewGroup) view).getChildAt(i), out);
+    }
+}
