@@ -1,6 +1,7 @@
 package com.pelrolia.user_pelrolia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import utils.StudentPrefs;
 
 /**
  * The start, as README's start command runs it: a first-time user pages through onboarding, logs
@@ -48,11 +52,16 @@ public class AppStartTest {
         ViewBager onboarding = start(launcher, ViewBager.class);
         for (int page = 0; page < 3; page++) {
             print("onboarding page " + (page + 1), onboarding);
+            assertEquals(page == 2 ? "ابدأ" : "التالي", onboarding.nextButton.getText().toString());
+            for (int dot = 0; dot < 3; dot++)
+                assertEquals(dot == page ? R.drawable.onboarding_indicator_active : R.drawable.onboarding_indicator_inactive,
+                        shadowOf(((ImageView) onboarding.indicatorLayout.getChildAt(dot)).getDrawable()).getCreatedFromResId());
             onboarding.nextButton.performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
 
         LoginActivity login = start(onboarding, LoginActivity.class);
+        assertFalse(onboarding.getSharedPreferences("login", 0).getBoolean("isFirst", true));
         ((EditText) login.findViewById(R.id.mobile)).setText(mobile);
         ((EditText) login.findViewById(R.id.password)).setText(password);
         print("login", login);
@@ -61,6 +70,10 @@ public class AppStartTest {
         MainActivity main = start(login, MainActivity.class);
         print("main screen", main);
         assertNotNull(main.findViewById(R.id.sign_board));
+        // the signed-in student is stored with its document, which is marked active
+        String id = StudentPrefs.getStudent(main).getDocumentId();
+        assertEquals(true, FirebaseFirestore.b().a("student").whereEqualTo("mobile", mobile).stream()
+                .filter(d -> d.getId().equals(id)).findFirst().get().get("active"));
     }
 
     /** Starts the activity that the given one asked for, as the system would. */
