@@ -49,6 +49,12 @@ public class PickerLayoutManager extends LinearLayoutManager {
         }
     }
 
+    // LinearLayoutManager answers true here whatever setAutoMeasureEnabled was given
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return visibleItemCount == 0;
+    }
+
     @Override
     public int scrollVerticallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Children are rescaled before this scroll's offset is applied, so the scale reflects the
