@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.google.gson.Gson;
 import com.pelrolia.user_pelrolia.activity.LoginActivity;
 import com.pelrolia.user_pelrolia.activity.MainActivity;
 import com.pelrolia.user_pelrolia.activity.ViewBager;
@@ -59,8 +58,7 @@ public class AccountTest {
 
     /** The main screen of a student already signed in. */
     MainActivity main(Student s) {
-        prefs.edit().putBoolean("isFirst", false).putString("student", new Gson().toJson(s)).commit();
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return AppStartTest.signedIn(s);
     }
 
     Fragment shown(MainActivity main, int nav) {

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.gson.Gson;
 import com.pelrolia.user_pelrolia.activity.LoginActivity;
 import com.pelrolia.user_pelrolia.activity.MainActivity;
 import com.pelrolia.user_pelrolia.activity.ViewBager;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import utils.StudentPrefs;
 
@@ -74,6 +76,13 @@ public class AppStartTest {
         String id = StudentPrefs.getStudent(main).getDocumentId();
         assertEquals(true, FirebaseFirestore.b().a("student").whereEqualTo("mobile", mobile).stream()
                 .filter(d -> d.getId().equals(id)).findFirst().get().get("active"));
+    }
+
+    /** The main screen of a student already signed in. */
+    static MainActivity signedIn(Student student) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit().putBoolean("isFirst", false)
+                .putString("student", new Gson().toJson(student)).commit();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     /** Starts the activity that the given one asked for, as the system would. */

@@ -23,7 +23,6 @@ import com.pelrolia.user_pelrolia.model.Student;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,9 +48,7 @@ public class ExamFlowTest {
         Student s = new Student();
         s.setTypeExam(typeExam);
         s.setTypeLicense(typeLicense);
-        RuntimeEnvironment.getApplication().getSharedPreferences("login", 0).edit()
-                .putBoolean("isFirst", false).putString("student", new Gson().toJson(s)).commit();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = AppStartTest.signedIn(s);
         main.findViewById(R.id.nav_exams).performClick();
         idle();
         return main;

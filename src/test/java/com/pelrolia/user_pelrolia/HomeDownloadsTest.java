@@ -22,7 +22,6 @@ import androidx.work.ListenableWorker.Result;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
-import com.google.gson.Gson;
 import com.pelrolia.user_pelrolia.activity.MainActivity;
 import com.pelrolia.user_pelrolia.activity.SignalsActivity;
 import com.pelrolia.user_pelrolia.model.Student;
@@ -30,7 +29,6 @@ import com.pelrolia.user_pelrolia.model.Student;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -70,10 +68,8 @@ public class HomeDownloadsTest {
         app = RuntimeEnvironment.getApplication();
         Student student = new Student();
         student.setName("طالب");
-        app.getSharedPreferences("login", 0).edit().putBoolean("isFirst", false)
-                .putString("student", new Gson().toJson(student)).commit();
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = AppStartTest.signedIn(student);
         root = new File(AppPaths.rootPath);
     }
 
