@@ -80,6 +80,7 @@ public class ExamResultAdapter extends RecyclerView.Adapter {
             selectedButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             selectedButton.setChecked(false);
         }
+        answerHolder.answerGroup.clearCheck();
 
         if (item.selectedAnswer > -1){ // an answer is selected
 

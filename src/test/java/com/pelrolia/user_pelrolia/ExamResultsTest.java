@@ -10,6 +10,7 @@ import android.content.ContentValues;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -125,6 +126,11 @@ public class ExamResultsTest {
             assertEquals(checked[i], ((RadioGroup) row.findViewById(R.id.group)).getCheckedRadioButtonId());
             assertEquals(View.VISIBLE, row.findViewById(R.id.answer4).getVisibility());
         }
+        // A reused row bound again with the same option chosen keeps that option checked.
+        RecyclerView list = a.findViewById(R.id.answer_result_recyclerview);
+        RecyclerView.ViewHolder reused = list.getChildViewHolder(row(a, R.id.answer_result_recyclerview, 0));
+        list.getAdapter().onBindViewHolder(reused, 0);
+        assertTrue(((RadioButton) reused.itemView.findViewById(R.id.answer1)).isChecked());
         a.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertTrue(shown(a) instanceof ExamResultFragment);
