@@ -20,7 +20,8 @@ import java.util.ArrayList;
 
 /**
  * Shows the answered questions passed to the constructor as one scrolling list, with an
- * ExamResultAdapter over that same list.
+ * ExamResultAdapter over that same list. The list is kept in the arguments, so a recreated
+ * fragment shows it again.
  */
 public class AnswersResultFragment extends Fragment {
 
@@ -28,15 +29,22 @@ public class AnswersResultFragment extends Fragment {
     public m_2 binding;
     public ArrayList<ExamQuestion> answers;
 
+    public AnswersResultFragment() {
+    }
+
     public AnswersResultFragment(ArrayList<ExamQuestion> answers) {
 
         this.answers=answers;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("answers", answers);
+        setArguments(arguments);
     }
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        answers = (ArrayList<ExamQuestion>) requireArguments().getSerializable("answers");
     }
 
     @Override

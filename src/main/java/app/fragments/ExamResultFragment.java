@@ -100,11 +100,13 @@ public class ExamResultFragment extends Fragment {
             Log.d("ttt", ((ExamQuestion) questions.get(0)).text);
             results.add(new ExamCategory(examId, questions));
         }
+        cursor.close();
         // Reversing puts the last row returned by the query first.
         Collections.reverse(results);
         // With no rows, 0 is View.VISIBLE and shows the animation, and no adapter is attached.
         if (results.isEmpty()) {
             ((LottieAnimationView)binding.c).setVisibility(0);
+            this.dbHelper.close();
         } else {
             ExamSummaryAdapter examSummaryAdapter = new ExamSummaryAdapter(results, getActivity());
             this.resultsAdapter = examSummaryAdapter;

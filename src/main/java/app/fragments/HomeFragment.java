@@ -55,10 +55,16 @@ public class HomeFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This receives every DownloadManager completion broadcast. onReceive filters by
-        // downloadId, so other downloads are ignored.
+        // This receives every DownloadManager completion broadcast until onDestroy. onReceive
+        // filters by downloadId, so other downloads are ignored.
         getActivity().registerReceiver(downloadReceiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        getActivity().unregisterReceiver(downloadReceiver);
     }
 
     @Override
@@ -196,7 +202,7 @@ public class HomeFragment extends Fragment {
         try {
             startActivity(intent);
         } catch (Exception e) {
-            Log.d("ttt", e.getMessage());
+            Log.d("ttt", e.getMessage() + "");
         }
 
     }

@@ -3,7 +3,7 @@ package app.model;
 /**
  * One exam question as read from the question bank and stored (as Gson JSON) in the exams table.
  */
-public class ExamQuestion {
+public class ExamQuestion implements java.io.Serializable {
 
     public String text;
     public String option1;

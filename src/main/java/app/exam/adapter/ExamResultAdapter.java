@@ -89,7 +89,7 @@ public class ExamResultAdapter extends RecyclerView.Adapter {
 
             if ((item.correctAnswer - 1) == item.selectedAnswer ) { // ( correct )
                 // change the color in correct option
-                ((GradientDrawable) answerHolder.container.getBackground()).setStroke(2,activity.getColor(R.color.green));
+                ((GradientDrawable) answerHolder.container.getBackground().mutate()).setStroke(2,activity.getColor(R.color.green));
                 answerHolder.icon.setImageDrawable(activity.getDrawable(R.drawable.ic_icons8_checked));
                 // The child index is correctAnswer - 1 because the group's children are in answer
                 // order starting at 0.
@@ -102,7 +102,7 @@ public class ExamResultAdapter extends RecyclerView.Adapter {
 
             } else {
                 //change the color in false option
-                ((GradientDrawable) answerHolder.container.getBackground()).setStroke(2,activity.getColor(R.color.red));
+                ((GradientDrawable) answerHolder.container.getBackground().mutate()).setStroke(2,activity.getColor(R.color.red));
                 answerHolder.icon.setImageDrawable(activity.getDrawable(R.drawable.ic_icons8_cancel));
                 selectedButton = (RadioButton)answerHolder.answerGroup.getChildAt(item.selectedAnswer);
                 correctButton = (RadioButton)answerHolder.answerGroup.getChildAt(item.correctAnswer-1);
@@ -117,7 +117,7 @@ public class ExamResultAdapter extends RecyclerView.Adapter {
             }
         }
         else { // not selected answer
-            ((GradientDrawable) answerHolder.container.getBackground()).setStroke(2,activity.getColor(R.color.purple_500));
+            ((GradientDrawable) answerHolder.container.getBackground().mutate()).setStroke(2,activity.getColor(R.color.purple_500));
             // For an unanswered question nothing is checked. Only the correct option gets the mark
             // below.
             correctButton = (RadioButton)answerHolder.answerGroup.getChildAt(item.correctAnswer-1);

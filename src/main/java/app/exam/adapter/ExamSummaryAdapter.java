@@ -112,9 +112,9 @@ public class ExamSummaryAdapter extends RecyclerView.Adapter {
 
         vh.questionType.setText(title);
         vh.icon.setImageDrawable(icon);
-        // The total is fixed at 30 whatever the question count. A score of 25 or more passes, so
-        // 25/30 passes and 24/30 fails.
-        vh.resultNum.setText(score+"/30");
+        // The total is the exam's question count. A score of 25 or more passes, so 25/30 passes
+        // and 24/30 fails.
+        vh.resultNum.setText(score+"/"+item.questions.size());
         if ( score >= 25) {
             vh.resultText.setText("نـاجح");
             vh.resultText.setTextColor(activity.getColor(R.color.green));

@@ -9,7 +9,9 @@ import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -98,6 +101,12 @@ public class ExamFlowTest {
         return exams;
     }
 
+    static void touch(View v, float x) {
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, v.getHeight() / 2f, 0));
+        idle();
+    }
+
     /** Shows index i, with the correct option checked in the review. */
     static void assertShown(ExamActivity e, int i) {
         assertEquals(i, e.currentIndex);
@@ -142,13 +151,18 @@ public class ExamFlowTest {
         review.onBackPressed();
         assertEquals("حفظ وانهاء المراجعة", dialog().getButton(BUTTON_POSITIVE).getText().toString());
         press(BUTTON_POSITIVE);
-        assertEquals(5, review.getSharedPreferences("save", 0).getInt("current_position", -1));
+        assertEquals(5, review.getSharedPreferences("saveeditorial_questions", 0).getInt("current_position", -1));
         assertTrue(review.isFinishing());
 
         ExamActivity again = open(main, R.id.review_for_exam, ExamActivity.class);
         assertEquals("هل تريد استكمال المراجعة ؟", message());
         press(BUTTON_POSITIVE);
         assertShown(again, 5);
+
+        // the oral table's review has its own saved position, so it starts at its first question
+        ExamActivity oral = open(menu(2, 1), R.id.review_for_exam, ExamActivity.class);
+        assertFalse(dialog().isShowing());
+        assertShown(oral, 0);
     }
 
     @Test
@@ -164,11 +178,11 @@ public class ExamFlowTest {
         assertEquals(review.getColor(R.color.green),
                 shadowOf((GradientDrawable) settled.getBackground()).getStrokeColor());
 
-        review.getSharedPreferences("save", 0).edit().putInt("current_position", 7).commit();
+        review.getSharedPreferences("saveeditorial_questions", 0).edit().putInt("current_position", 7).commit();
         ExamActivity again = open(main, R.id.review_for_exam, ExamActivity.class);
         press(BUTTON_NEGATIVE);
         assertShown(again, 0);
-        assertFalse(again.getSharedPreferences("save", 0).contains("current_position"));
+        assertFalse(again.getSharedPreferences("saveeditorial_questions", 0).contains("current_position"));
     }
 
     @Test
@@ -223,6 +237,26 @@ public class ExamFlowTest {
     }
 
     @Test
+    public void shortDrawEndsOnItsLastQuestionAndScoresOutOfItsCount() {
+        QuestionDatabase db = new QuestionDatabase(RuntimeEnvironment.getApplication());
+        db.open();
+        db.db.delete("editorial_questions", "QuestType=1 AND id>?", new String[]{"3"});
+        db.close();
+        MainActivity main = menu(1, 1);
+        ExamActivity exam = open(main, R.id.sign, ExamActivity.class);
+        press(BUTTON_POSITIVE);
+        exam.binding.submitButton.performClick();
+        exam.binding.submitButton.performClick();
+        assertEquals("انهاءوتسليم", exam.binding.submitButton.getText().toString());
+        exam.binding.submitButton.performClick();
+        press(BUTTON_POSITIVE);
+        assertEquals("النتيجة0/3", message());
+        press(BUTTON_POSITIVE);
+        ResultForExamActivity results = open(main, R.id.resultforexam, ResultForExamActivity.class);
+        assertEquals("0/3", ExamResultsTest.text(ExamResultsTest.row(results, R.id.exam_result_recyclerview, 0), R.id.resultnum));
+    }
+
+    @Test
     public void backPausesTheExamAndCanEndItUnsaved() {
         MainActivity main = menu(1, 1);
         ExamActivity exam = open(main, R.id.traffic_laws, ExamActivity.class);
@@ -256,6 +290,7 @@ public class ExamFlowTest {
     }
 
     @Test
+    @Config(qualifiers = "ar") // right to left, as the app's users see it
     public void oralExamShowsTwoOptionsAndSpeaksTheQuestion() {
         ExamActivity oral = open(menu(2, 1), R.id.sign, ExamActivity.class);
         assertEquals("oral_questions", oral.tableName);
@@ -264,5 +299,12 @@ public class ExamFlowTest {
         assertEquals(2, oral.binding.optionsGroup.getChildCount());
         oral.binding.playSoundButton.performClick();
         assertEquals(oral.questions.get(1).text, shadowOf(oral.tts).getLastSpokenText());
+        // a tap on an option's text chooses it; one on its speaker icon reads it out
+        RadioButton option = (RadioButton) oral.binding.optionsGroup.getChildAt(1);
+        wait(1); // lays the new options out
+        touch(option, (option.getTotalPaddingLeft() + option.getWidth()) / 2f);
+        assertEquals(1, oral.questions.get(1).selectedAnswer);
+        touch(option, 1);
+        assertEquals(option.getText().toString(), shadowOf(oral.tts).getLastSpokenText());
     }
 }

@@ -18,12 +18,15 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.pelrolia.user_pelrolia.activity.MainActivity;
 import com.pelrolia.user_pelrolia.activity.ResultForExamActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 
@@ -126,6 +129,9 @@ public class ExamResultsTest {
             assertEquals(checked[i], ((RadioGroup) row.findViewById(R.id.group)).getCheckedRadioButtonId());
             assertEquals(View.VISIBLE, row.findViewById(R.id.answer4).getVisibility());
         }
+        // each row's border keeps its own colour, not the one of the row bound last
+        assertNotSame(row(a, R.id.answer_result_recyclerview, 0).getBackground().getConstantState(),
+                row(a, R.id.answer_result_recyclerview, 1).getBackground().getConstantState());
         // A reused row bound again with the same option chosen keeps that option checked.
         RecyclerView list = a.findViewById(R.id.answer_result_recyclerview);
         RecyclerView.ViewHolder reused = list.getChildViewHolder(row(a, R.id.answer_result_recyclerview, 0));
@@ -134,6 +140,21 @@ public class ExamResultsTest {
         a.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertTrue(shown(a) instanceof ExamResultFragment);
+    }
+
+    @Test
+    public void answersStayShownWhenTheScreenIsRecreated() {
+        save(1, 1);
+        MainActivity main = menu(1, 1);
+        main.findViewById(R.id.resultforexam).performClick();
+        ActivityController<ResultForExamActivity> c =
+                Robolectric.buildActivity(ResultForExamActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        row(c.get(), R.id.exam_result_recyclerview, 0).performClick();
+        idle();
+        ResultForExamActivity a = c.recreate().get();
+        idle();
+        assertTrue(shown(a) instanceof AnswersResultFragment);
+        assertEquals("1-q0", text(row(a, R.id.answer_result_recyclerview, 0), R.id.qustion));
     }
 
     @Test

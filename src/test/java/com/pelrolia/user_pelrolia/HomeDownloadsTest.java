@@ -176,6 +176,13 @@ public class HomeDownloadsTest {
         assertEquals("إنعطاف حاد لليسار", shadowOf(signals.tts).getLastSpokenText());
     }
 
+    @Test
+    public void unreadableSignalsZipOpensAnEmptySignalsScreen() throws Exception {
+        new File(root, "signals.zip").createNewFile();
+        tap(R.id.sign_board);
+        assertTrue(AppStartTest.start(main, SignalsActivity.class).signalItems.isEmpty());
+    }
+
     // one test only: FileProvider keeps the first folder it resolves for the rest of the JVM.
     // Each tap while the book is missing queues a download; only the latest one's completion opens it
     @Test
@@ -195,6 +202,12 @@ public class HomeDownloadsTest {
         tap(R.id.educational_material);
         assertOpensBook();
         assertEquals(2, downloads().getRequestCount());
+        // a download that completes after home was left opens nothing
+        new File(root, "signs_book.pdf").delete();
+        tap(R.id.educational_material);
+        tap(R.id.nav_exams);
+        completed(2);
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private void completed(long id) {

@@ -143,7 +143,8 @@ public class ExamActivity extends AppCompatActivity {
 		tts = speechHelper.tts = new TextToSpeech(speechHelper.context, new SpeechInitListener(speechHelper)); // إنشاء أداة TTS
 
 		// إنشاء مثيل من SharedPreferences لحفظ واسترجاع نقطة الوقوف من رقم السؤال.
-		prefs = ExamActivity.this.getSharedPreferences("save", Context.MODE_PRIVATE);
+		// One file for each question table, so a position saved in one table is not resumed in the other.
+		prefs = ExamActivity.this.getSharedPreferences("save" + tableName, Context.MODE_PRIVATE);
 		// One editor is kept for the whole activity. commit() writes synchronously before the
 		// toast or restart that follows it.
 		prefsEditor = prefs.edit();
@@ -183,9 +184,8 @@ public class ExamActivity extends AppCompatActivity {
 
 				if (tableName.equals("editorial_questions")) {
 					if (classification == 1) {
-						// Exams draw at most 30 random rows. showQuestion treats index 29 as the
-						// last question and the result text divides by 30, so these three must
-						// change together.
+						// Exams draw at most 30 random rows. showQuestion and the result text
+						// use the number of rows drawn.
 						database.cursor = db.rawQuery("select * from " + tableName + " where QuestClass=" + classification + " ORDER BY RANDOM() LIMIT 30", null);
 					} else if (classification == 2) {
 						// IS NOT, unlike !=, treats NULL as a value, so rows whose QuestClass is
@@ -381,10 +381,10 @@ public class ExamActivity extends AppCompatActivity {
 				// إضافة مستمع لحدث "لمس" لتشغيل الصوت عند الضغط على الأيقونة
 				option.setOnTouchListener((v, event) -> {
 					if (event.getAction() == MotionEvent.ACTION_UP) {
-						// An ACTION_UP in this range speaks the option text and returns true. That
-						// consumes the tap, so the option is not selected; other touches return
-						// false and select normally.
-						if (event.getRawX() <= (option.getRight() - option.getTotalPaddingLeft())) {
+						// An ACTION_UP on the speaker icon at the left speaks the option text and
+						// returns true. That consumes the tap, so the option is not selected;
+						// other touches return false and select normally.
+						if (event.getX() <= option.getTotalPaddingLeft()) {
 							if (tts.isSpeaking()) {
 								tts.stop();
 							}
@@ -420,9 +420,8 @@ public class ExamActivity extends AppCompatActivity {
 
 			}
 
-			// Index 29 is the last of the 30 drawn questions, where the button label switches to
-			// the finishing text.
-			if (questionIndex == 29)
+			// On the last drawn question the button label switches to the finishing text.
+			if (questionIndex == questions.size() - 1)
 				binding.submitButton.setText("انهاءوتسليم");
 			else binding.submitButton.setText("التالي");
 		}
@@ -480,7 +479,7 @@ public class ExamActivity extends AppCompatActivity {
 						((SQLiteDatabase) database.db).insert("exams", null, values);
 
 						database.close();
-						String result = "النتيجة" + score + "/" + 30;
+						String result = "النتيجة" + score + "/" + questions.size();
 						ResultDialog resultDialog = new ResultDialog();
 						resultDialog.show(ExamActivity.this, getDrawable(iconRes), title, result, "موافق");
 
@@ -634,6 +633,15 @@ public class ExamActivity extends AppCompatActivity {
 			binding.countDownTimer.a();
 			timerRunning=false;
 		}
+	}
+
+	/**
+	 * دالة يتم استدعاؤها عند إغلاق النشاط، وتقوم بإيقاف أداة TextToSpeech وتحرير اتصالها بالخدمة.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		tts.shutdown();
 	}
 
 }

@@ -243,15 +243,15 @@ public class SignalsActivity extends AppCompatActivity {
                 zis.close();
             } catch (Exception e) {
                 e.printStackTrace();
-                Log.d("ttt", e.getMessage());
+                Log.d("ttt", e.getMessage() + "");
             }
         else
             Log.d("ttt", "not zip");
 
         // Removes whatever the archive listed first, before sorting, so it depends on the zip's
-        // entry order. If the archive could not be opened or had no entries, the list is empty and
-        // this throws IndexOutOfBoundsException.
-        fileNames.remove(0);
+        // entry order. If the archive could not be opened or had no entries, the list stays empty.
+        if (!fileNames.isEmpty())
+            fileNames.remove(0);
 
         Collections.sort(fileNames, new FileNameComparator(SignalsActivity.this));
         Log.d("ttt", fileNames.size() + "");
@@ -319,5 +319,14 @@ public class SignalsActivity extends AppCompatActivity {
         super.onStop();
         if (tts != null && tts.isSpeaking())
             tts.stop();
+    }
+
+    /**
+     * Releases the engine and its service connection when the screen goes away.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        tts.shutdown();
     }
 }
