@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.widget.m_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +17,8 @@ import app.model.ExamQuestion;
 
 import java.util.ArrayList;
 
+import databinding.ListBinding;
+
 /**
  * Shows the answered questions passed to the constructor as one scrolling list, with an
  * ExamResultAdapter over that same list. The list is kept in the arguments, so a recreated
@@ -26,7 +27,7 @@ import java.util.ArrayList;
 public class AnswersResultFragment extends Fragment {
 
 
-    public m_2 binding;
+    public ListBinding binding;
     public ArrayList<ExamQuestion> answers;
 
     public AnswersResultFragment() {
@@ -62,21 +63,21 @@ public class AnswersResultFragment extends Fragment {
         }
 
         FrameLayout rootView = (FrameLayout) view;
-        binding = new m_2(rootView,  answerResultRecyclerview);
-        return (FrameLayout) binding.k;
+        binding = new ListBinding(rootView, answerResultRecyclerview);
+        return binding.rootView;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ExamResultAdapter resultAdapter = new ExamResultAdapter(answers, getActivity());
-        RecyclerView recyclerView = (RecyclerView) binding.l;
+        RecyclerView recyclerView = binding.list;
         getContext();
         // 1 is the vertical orientation constant and false turns reverse layout off, so the first
         // answer is at the top.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
         linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
-        ((RecyclerView) binding.l).setAdapter(resultAdapter);
+        binding.list.setAdapter(resultAdapter);
     }
 
 }

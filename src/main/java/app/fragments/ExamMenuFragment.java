@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.c_2;
 import com.pelrolia.user_pelrolia.R;
 import com.pelrolia.user_pelrolia.activity.ExamActivity;
 import com.pelrolia.user_pelrolia.activity.ResultForExamActivity;
@@ -19,6 +18,7 @@ import com.pelrolia.user_pelrolia.model.Student;
 
 import java.util.Objects;
 
+import databinding.FragmentExamBinding;
 import utils.StudentPrefs;
 
 /**
@@ -27,7 +27,7 @@ import utils.StudentPrefs;
  */
 public class ExamMenuFragment extends Fragment {
     public Student student;
-    public c_2 binding;
+    public FragmentExamBinding binding;
     public String examTableName;
 
     public ExamMenuFragment() {
@@ -73,7 +73,7 @@ public class ExamMenuFragment extends Fragment {
 
                                 TextView trafficLaws = (TextView) ViewBindings.findChildViewById(view, i_d);
                                 if (trafficLaws != null) {
-                                    this.binding = new c_2((ScrollView) view, mecaneka, publicExam, resultforexam, resulttext, reviewForExam, sign, trafficLaws);
+                                    this.binding = new FragmentExamBinding((ScrollView) view, mecaneka, publicExam, resultforexam, resulttext, reviewForExam, sign, trafficLaws);
                                     return view;
                                 }
                             }
@@ -108,17 +108,17 @@ public class ExamMenuFragment extends Fragment {
                 break;
         }
 
-        ((TextView) binding.g).setOnClickListener(new View.OnClickListener() {
+        binding.reviewForExam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listeners read student and examTableName when tapped, not when registered.
                 // The title is whatever text the tapped view shows at that moment. Type numbers 0
                 // to 4 go one per category view.
-                launchExam(ExamMenuFragment.this, R.drawable.ic_trueexams, ((TextView) binding.g).getText(), 0, student.getTypeLicense(), examTableName);
+                launchExam(ExamMenuFragment.this, R.drawable.ic_trueexams, binding.reviewForExam.getText(), 0, student.getTypeLicense(), examTableName);
             }
         });
 
-        ((TextView) binding.e).setOnClickListener(new View.OnClickListener() {
+        binding.resultforexam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(getActivity(), ResultForExamActivity.class));
@@ -126,31 +126,31 @@ public class ExamMenuFragment extends Fragment {
         });
 
 
-        ((TextView) binding.d).setOnClickListener(new View.OnClickListener() {
+        binding.publicExam.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                launchExam(ExamMenuFragment.this, R.drawable.ic_resource_public, ((TextView) binding.d).getText(), 4, student.getTypeLicense(), examTableName);
+                launchExam(ExamMenuFragment.this, R.drawable.ic_resource_public, binding.publicExam.getText(), 4, student.getTypeLicense(), examTableName);
             }
         });
 
-        ((TextView) binding.h).setOnClickListener(new View.OnClickListener() {
+        binding.sign.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                launchExam(ExamMenuFragment.this, R.drawable.ic_signal, ((TextView) binding.h).getText(), 1, student.getTypeLicense(), examTableName);
+                launchExam(ExamMenuFragment.this, R.drawable.ic_signal, binding.sign.getText(), 1, student.getTypeLicense(), examTableName);
             }
         });
 
-        ((TextView) binding.c).setOnClickListener(new View.OnClickListener() {
+        binding.mecaneka.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                launchExam(ExamMenuFragment.this, R.drawable.ic_mekaneka, ((TextView) binding.c).getText(), 3, student.getTypeLicense(), examTableName);
+                launchExam(ExamMenuFragment.this, R.drawable.ic_mekaneka, binding.mecaneka.getText(), 3, student.getTypeLicense(), examTableName);
             }
         });
 
-        ((TextView) binding.i).setOnClickListener(new View.OnClickListener() {
+        binding.trafficLaws.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                launchExam(ExamMenuFragment.this, R.drawable.ic_policeman, ((TextView) binding.i).getText(), 2, student.getTypeLicense(), examTableName);
+                launchExam(ExamMenuFragment.this, R.drawable.ic_policeman, binding.trafficLaws.getText(), 2, student.getTypeLicense(), examTableName);
             }
         });
     }

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.j0_2;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +31,7 @@ import listeners.ResultListener;
 import app.model.ExamCategory;
 import app.model.ExamQuestion;
 
+import databinding.FragmentResultForExamBinding;
 import utils.QuestionListToken;
 
 /**
@@ -40,7 +40,7 @@ import utils.QuestionListToken;
  */
 public class ExamResultFragment extends Fragment {
 
-    public j0_2 binding;
+    public FragmentResultForExamBinding binding;
     public QuestionDatabase dbHelper;
     public ExamSummaryAdapter resultsAdapter;
 
@@ -65,8 +65,8 @@ public class ExamResultFragment extends Fragment {
 
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i_d);
             if (recyclerView != null) {
-                binding = new j0_2((ConstraintLayout) view, animationView, recyclerView);
-                return (ConstraintLayout) binding.b;
+                binding = new FragmentResultForExamBinding((ConstraintLayout) view, animationView, recyclerView);
+                return binding.rootView;
             }
         }
 
@@ -103,19 +103,19 @@ public class ExamResultFragment extends Fragment {
         cursor.close();
         // Reversing puts the last row returned by the query first.
         Collections.reverse(results);
-        // With no rows, 0 is View.VISIBLE and shows the animation, and no adapter is attached.
+        // With no rows the animation shows, and no adapter is attached.
         if (results.isEmpty()) {
-            ((LottieAnimationView)binding.c).setVisibility(0);
+            binding.animationView1.setVisibility(View.VISIBLE);
             this.dbHelper.close();
         } else {
             ExamSummaryAdapter examSummaryAdapter = new ExamSummaryAdapter(results, getActivity());
             this.resultsAdapter = examSummaryAdapter;
-            RecyclerView recyclerView = (RecyclerView) binding.d;
+            RecyclerView recyclerView = binding.examResultRecyclerview;
             getContext();
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
             linearLayoutManager.setOrientation(1);
             recyclerView.setLayoutManager(linearLayoutManager);
-            ((RecyclerView) binding.d).setAdapter(resultsAdapter);
+            binding.examResultRecyclerview.setAdapter(resultsAdapter);
             // All rows are already copied into results, so the helper is closed before the list is
             // displayed.
             this.dbHelper.close();

@@ -6,8 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.appcompat.widget.m_2;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewbinding.ViewBindings;
@@ -36,11 +34,12 @@ import app.model.SignalItem;
 import s6.SpeechHelper;
 import s6.SpeechInitListener;
 
+import databinding.ListBinding;
 import utils.AppPaths;
 
 public class SignalsActivity extends AppCompatActivity {
 
-    public m_2 binding;
+    public ListBinding binding;
     public ArrayList<String> fileNames;
     public ArrayList<String> signalDescriptions;
     public ArrayList<SignalItem> signalItems;
@@ -59,8 +58,8 @@ public class SignalsActivity extends AppCompatActivity {
             String resourceName = root.getResources().getResourceName(R.id.signal);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
-        binding = new m_2((ConstraintLayout) root, signalList);
-        setContentView((ConstraintLayout) binding.k);
+        binding = new ListBinding(root, signalList);
+        setContentView(binding.rootView);
 
         fileNames = new ArrayList<>();
         signalDescriptions = new ArrayList<>();
@@ -273,8 +272,8 @@ public class SignalsActivity extends AppCompatActivity {
         // Two vertical columns. A staggered layout lets sign images of different heights pack
         // without gaps.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-        ((RecyclerView) binding.l).setLayoutManager(layoutManager);
-        ((RecyclerView) binding.l).setAdapter(signalAdapter);
+        binding.list.setLayoutManager(layoutManager);
+        binding.list.setAdapter(signalAdapter);
 
         // The adapter passes in the text to read aloud, and clicks route it to the shared speech
         // helper.
