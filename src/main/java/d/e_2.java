@@ -98,7 +98,6 @@ public class e_2 {
      * @return the themed ColorStateList
      */
     public static ColorStateList g(Context context, int id) {
-        Object ignored = y.a_2.a;
         Resources resources = context.getResources();
         Resources.Theme theme = context.getTheme();
 

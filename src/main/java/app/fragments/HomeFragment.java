@@ -104,7 +104,6 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Context context = getContext();
-                Object compatLock = y.a_2.a;
                 if (context.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, android.os.Process.myPid(),
                         android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED)
                 {
@@ -144,7 +143,6 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 Context context = getContext();
-                Object compatLock = y.a_2.a;
                 if (context.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, android.os.Process.myPid(),
                         android.os.Process.myUid()) == PackageManager.PERMISSION_GRANTED)
                 {
