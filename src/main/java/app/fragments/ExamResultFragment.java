@@ -3,7 +3,6 @@ package app.fragments;
 import com.google.gson.Gson;
 
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -84,7 +83,7 @@ public class ExamResultFragment extends Fragment {
         ArrayList<ExamCategory> results = new ArrayList<>();
         // Column 0 holds the exam id and column 1 a JSON blob. Column order matters because of
         // select *.
-        Cursor cursor = ((SQLiteDatabase) dbHelper.db).rawQuery("select * from exams", null);
+        Cursor cursor = dbHelper.db.rawQuery("select * from exams", null);
         for (int i = 0; i < cursor.getCount(); i++) {
             cursor.moveToPosition(i);
             int examId = cursor.getInt(0);
@@ -94,7 +93,7 @@ public class ExamResultFragment extends Fragment {
             String json = new String(blob);
             // QuestionListToken supplies the list type used to decode the JSON, and the items are
             // then cast to ExamQuestion.
-            ArrayList questions = (ArrayList) new Gson().fromJson(json, new QuestionListToken().getType());
+            ArrayList questions = new Gson().fromJson(json, new QuestionListToken().getType());
             // get(0) requires every stored exam to hold at least one question, otherwise this line
             // throws.
             Log.d("ttt", ((ExamQuestion) questions.get(0)).text);

@@ -123,7 +123,7 @@ public class HomeFragment extends Fragment {
 
                         PeriodicWorkRequest.Builder builder = new PeriodicWorkRequest.Builder(WorkManeger.class,7L, TimeUnit.DAYS);
                         builder.setConstraints(constraints);
-                        PeriodicWorkRequest periodicWorkRequest = (PeriodicWorkRequest) builder.build();
+                        PeriodicWorkRequest periodicWorkRequest = builder.build();
                         WorkManager.getInstance(getActivity()).enqueue(periodicWorkRequest);
                     }
                     else {

@@ -4,7 +4,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
@@ -19,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.pelrolia.user_pelrolia.R;
 import com.pelrolia.user_pelrolia.model.PickerLayoutManager;
 
@@ -157,7 +157,7 @@ public class ExamActivity extends AppCompatActivity {
 		if(type == 0) {
 
 			// حال الاختبار وضع المراجعة
-			questions = database.loadQuestions(((SQLiteDatabase) database.db).rawQuery("select * from "+tableName+" where QuestType!= 4", null), tableName);
+			questions = database.loadQuestions(database.db.rawQuery("select * from "+tableName+" where QuestType!= 4", null), tableName);
 			binding.showTimerButton.setVisibility(View.VISIBLE);
 
 			// إيقاف المؤقت وإخفاؤه لأن المراجعة بلا وقت
@@ -180,7 +180,7 @@ public class ExamActivity extends AppCompatActivity {
 			if (type==4) {
 
 				int classification = getIntent().getIntExtra("class", 0);
-				SQLiteDatabase db = (SQLiteDatabase) database.db;
+				SQLiteDatabase db = database.db;
 
 				if (tableName.equals("editorial_questions")) {
 					if (classification == 1) {
@@ -206,7 +206,7 @@ public class ExamActivity extends AppCompatActivity {
 					}
 				}
 
-				questions = database.loadQuestions((Cursor) database.cursor, tableName);
+				questions = database.loadQuestions(database.cursor, tableName);
 
 			}
 
@@ -218,7 +218,7 @@ public class ExamActivity extends AppCompatActivity {
 				// or 4, and it becomes the QuestType filter, so type 2 selects QuestType=2 rows.
 				int questionType = getIntent().getIntExtra("type", 0);
 				int classification = getIntent().getIntExtra("class", 0);
-				SQLiteDatabase db = (SQLiteDatabase) database.db;
+				SQLiteDatabase db = database.db;
 
 				if (tableName.equals("editorial_questions")) {
 					if (classification == 1) {
@@ -237,7 +237,7 @@ public class ExamActivity extends AppCompatActivity {
 					}
 				}
 
-				questions = database.loadQuestions((Cursor) database.cursor, tableName);
+				questions = database.loadQuestions(database.cursor, tableName);
 
 			}
 
@@ -469,14 +469,14 @@ public class ExamActivity extends AppCompatActivity {
 
 						// حفظ الاختبار في جدول exams
 						ContentValues values = new ContentValues();
-						com.google.gson.Gson serializer;
+						Gson serializer;
 						if (questions != null && !questions.isEmpty())
-							serializer = new com.google.gson.Gson();
+							serializer = new Gson();
 						else
 							serializer = null;
 						Log.d("ttt", serializer.toString());
 						values.put("exam", serializer.toJson(questions).getBytes());
-						((SQLiteDatabase) database.db).insert("exams", null, values);
+						database.db.insert("exams", null, values);
 
 						database.close();
 						String result = "النتيجة" + score + "/" + questions.size();
