@@ -108,9 +108,9 @@ public class ProfileFragment extends Fragment {
                 // The student is re-read at tap time, so the document id comes from what is
                 // currently stored.
                 Student student2 = StudentPrefs.getStudent(getContext());
-                FirebaseFirestore.b()
-                        .a("student").d(student2.getDocumentId()).
-                        a("active", Boolean.valueOf(false));
+                FirebaseFirestore.getInstance()
+                        .collection("student").document(student2.getDocumentId()).
+                        update("active", false);
                 // Removing student from the login preferences is what ends the session locally.
                 // commit writes it synchronously before LoginActivity starts.
                 SharedPreferences.Editor editor = getContext().getSharedPreferences("login", 0).edit();

@@ -24,7 +24,7 @@ public class CollectionReference {
     }
 
     /** The document with that id (it need not exist yet). */
-    public DocumentReference d(String id) {
+    public DocumentReference document(String id) {
         return new DocumentReference(this, id);
     }
 

@@ -18,7 +18,7 @@ public class DocumentReference {
     }
 
     /** Sets one field of the stored document; nothing happens when no document has this id. */
-    public void a(String field, Object value) {
+    public void update(String field, Object value) {
         synchronized (collection.store) {
             Map<String, Object> fields = collection.documents.get(id);
             if (fields != null) {

@@ -13,12 +13,12 @@ public class FirebaseFirestore {
     final Map<String, Map<String, Map<String, Object>>> collections = new LinkedHashMap<>();
 
     /** The single store. */
-    public static FirebaseFirestore b() {
+    public static FirebaseFirestore getInstance() {
         return instance;
     }
 
     /** The collection of that name (created empty when first named). */
-    public synchronized CollectionReference a(String collection) {
+    public synchronized CollectionReference collection(String collection) {
         Map<String, Map<String, Object>> documents = collections.get(collection);
         if (documents == null) {
             documents = new LinkedHashMap<>();

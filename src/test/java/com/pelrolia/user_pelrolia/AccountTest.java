@@ -48,12 +48,12 @@ public class AccountTest {
         s.setTypeExam(exam);
         s.setTypeLicense(licence);
         s.setEnable(enable);
-        s.setDocumentId(FirebaseFirestore.b().a("student").add(s).getId());
+        s.setDocumentId(FirebaseFirestore.getInstance().collection("student").add(s).getId());
         return s;
     }
 
     static Object field(String mobile, String name) {
-        return FirebaseFirestore.b().a("student").whereEqualTo("mobile", mobile).get(0).get(name);
+        return FirebaseFirestore.getInstance().collection("student").whereEqualTo("mobile", mobile).get(0).get(name);
     }
 
     /** The main screen of a student already signed in. */
@@ -116,7 +116,7 @@ public class AccountTest {
     @Test
     public void profileShowsTheStudentAndLogsOut() {
         Student s = add("0591000005", 1, 2, true);
-        FirebaseFirestore.b().a("student").d(s.getDocumentId()).a("active", true);
+        FirebaseFirestore.getInstance().collection("student").document(s.getDocumentId()).update("active", true);
         MainActivity main = main(s);
         ProfileFragment profile = (ProfileFragment) shown(main, R.id.nav_profile);
         assertEquals("name 0591000005|0591000005|تحريري|تجاري", texts(profile));

@@ -48,7 +48,7 @@ public class AppStartTest {
         student.setTypeExam(1);
         student.setTypeLicense(1);
         student.setEnable(true);
-        FirebaseFirestore.b().a("student").add(student);
+        FirebaseFirestore.getInstance().collection("student").add(student);
 
         Activity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewBager onboarding = start(launcher, ViewBager.class);
@@ -74,7 +74,7 @@ public class AppStartTest {
         assertNotNull(main.findViewById(R.id.sign_board));
         // the signed-in student is stored with its document, which is marked active
         String id = StudentPrefs.getStudent(main).getDocumentId();
-        assertEquals(true, FirebaseFirestore.b().a("student").whereEqualTo("mobile", mobile).stream()
+        assertEquals(true, FirebaseFirestore.getInstance().collection("student").whereEqualTo("mobile", mobile).stream()
                 .filter(d -> d.getId().equals(id)).findFirst().get().get("active"));
     }
 

@@ -37,7 +37,7 @@ public class LoginActivity extends AppCompatActivity {
             return;
         }
 
-        List<DocumentSnapshot> found = FirebaseFirestore.b().a("student").whereEqualTo("mobile", mobile);
+        List<DocumentSnapshot> found = FirebaseFirestore.getInstance().collection("student").whereEqualTo("mobile", mobile);
         Student student = found.isEmpty() ? null : found.get(0).toObject(Student.class);
         if (student == null || !password.equals(student.getPassword())) {
             Toast.makeText(this, "رقم الهاتف أو كلمة المرور غير صحيحة", Toast.LENGTH_SHORT).show();
@@ -52,7 +52,7 @@ public class LoginActivity extends AppCompatActivity {
         String documentId = found.get(0).getId();
         student.setDocumentId(documentId);
         student.setActive(true);
-        FirebaseFirestore.b().a("student").d(documentId).a("active", true);
+        FirebaseFirestore.getInstance().collection("student").document(documentId).update("active", true);
         getSharedPreferences("login", MODE_PRIVATE).edit()
                 .putString("student", new Gson().toJson(student)).commit();
 
