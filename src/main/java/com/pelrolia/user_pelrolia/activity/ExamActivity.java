@@ -43,8 +43,8 @@ import listener.ShowTimerClickListener;
 import listener.SubmitClickListener;
 import listener.TimerTickListener;
 import app.model.ExamQuestion;
-import s6.SpeechHelper;
-import s6.SpeechInitListener;
+import utils.SpeechHelper;
+import utils.SpeechInitListener;
 import storage.QuestionDatabase;
 
 /**

@@ -24,18 +24,17 @@ import java.util.Collections;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import m6.FileNameComparator;
-
 import app.exam.adapter.SignalAdapter;
 
 import app.listener.OnItemClickListener;
 
 import app.model.SignalItem;
-import s6.SpeechHelper;
-import s6.SpeechInitListener;
 
 import databinding.ListBinding;
 import utils.AppPaths;
+import utils.FileNameComparator;
+import utils.SpeechHelper;
+import utils.SpeechInitListener;
 
 public class SignalsActivity extends AppCompatActivity {
 

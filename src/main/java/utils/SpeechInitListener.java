@@ -1,4 +1,4 @@
-package s6;
+package utils;
 
 import android.speech.tts.TextToSpeech;
 

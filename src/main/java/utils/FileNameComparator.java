@@ -1,4 +1,4 @@
-package m6;
+package utils;
 
 import android.content.Context;
 
