@@ -71,11 +71,10 @@ public class AnswersResultFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         ExamResultAdapter resultAdapter = new ExamResultAdapter(answers, getActivity());
         RecyclerView recyclerView = binding.list;
-        getContext();
-        // 1 is the vertical orientation constant and false turns reverse layout off, so the first
+        // Reverse layout is off, so the first
         // answer is at the top.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
-        linearLayoutManager.setOrientation(1);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         binding.list.setAdapter(resultAdapter);
     }

@@ -90,7 +90,6 @@ public class ExamMenuFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        getActivity().getSharedPreferences("login", 0).edit();
         student = StudentPrefs.getStudent(getContext());
         // The student's exam type picks the question table: 1 gives editorial_questions and 2
         // gives oral_questions. Any other value leaves examTableName as it was, which is null on

@@ -88,7 +88,6 @@ public class ExamResultFragment extends Fragment {
             cursor.moveToPosition(i);
             int examId = cursor.getInt(0);
             byte[] blob = cursor.getBlob(1);
-            new ArrayList<>();
             // each row stores the exam's questions as JSON
             String json = new String(blob);
             // QuestionListToken supplies the list type used to decode the JSON, and the items are
@@ -110,9 +109,8 @@ public class ExamResultFragment extends Fragment {
             ExamSummaryAdapter examSummaryAdapter = new ExamSummaryAdapter(results, getActivity());
             this.resultsAdapter = examSummaryAdapter;
             RecyclerView recyclerView = binding.examResultRecyclerview;
-            getContext();
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), 1, false);
-            linearLayoutManager.setOrientation(1);
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             recyclerView.setLayoutManager(linearLayoutManager);
             binding.examResultRecyclerview.setAdapter(resultsAdapter);
             // All rows are already copied into results, so the helper is closed before the list is

@@ -158,9 +158,9 @@ public class HomeFragment extends Fragment {
                                 request.setTitle("signs_book.pdf");
                                 request.setMimeType("application/pdf");
                                 request.allowScanningByMediaScanner();
-                                // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the notification
+                                // Unlike VISIBILITY_VISIBLE, the notification
                                 // stays after the download finishes.
-                                request.setNotificationVisibility(1);
+                                request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                                 request.setDestinationInExternalFilesDir(getActivity(), "", "signs_book.pdf");
                                 DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
                                 // Only the latest id is kept. A completion for an earlier request

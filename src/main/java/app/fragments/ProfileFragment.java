@@ -1,5 +1,6 @@
 package app.fragments;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -113,7 +114,7 @@ public class ProfileFragment extends Fragment {
                         update("active", false);
                 // Removing student from the login preferences is what ends the session locally.
                 // commit writes it synchronously before LoginActivity starts.
-                SharedPreferences.Editor editor = getContext().getSharedPreferences("login", 0).edit();
+                SharedPreferences.Editor editor = getContext().getSharedPreferences("login", Context.MODE_PRIVATE).edit();
                 editor.remove("student").commit();
                 editor.apply();
                 // Finishing after starting LoginActivity keeps Back from returning to the

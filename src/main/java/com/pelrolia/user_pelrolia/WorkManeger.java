@@ -53,7 +53,6 @@ public class WorkManeger extends Worker {
                     DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.setMimeType("application/zip");
             request.setDestinationInExternalFilesDir(getApplicationContext(), "", "signals.zip");
-            getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
             downloadManager = (DownloadManager)
                     getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE);
             // DownloadManager runs the transfer in the background, so enqueue returns at once.

@@ -169,12 +169,10 @@ public class PickerLayoutManager extends LinearLayoutManager {
 
     @Override
     public void onScrollStateChanged(int state) {
-        // 0 is the idle scroll state
-        if (state == 0) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
             // The listener fires only once scrolling is idle, and only when one has been set.
             // Position comes from the view chosen by snapHelper.findSnapView.
             if (onItemSelectedListener != null) {
-                LinearSnapHelper snapHelper = this.snapHelper;
                 if (snapHelper != null) {
                     View view = snapHelper.findSnapView(this);
                     int position = getPosition(view);
