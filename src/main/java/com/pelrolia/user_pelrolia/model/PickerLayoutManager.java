@@ -121,10 +121,10 @@ public class PickerLayoutManager extends LinearLayoutManager {
 
         for (int i = 0; i < getChildCount(); i++) {
             View childView1 = getChildAt(i);
-            int childPositionX = getDecoratedTop(childView1);
-            int childWidth = getDecoratedBottom(childView1);
-            float childCenterXRv = (childPositionX + childWidth) / 2.0f;
-            float distanceToViewCenter = Math.min(viewCenterY, Math.abs(viewCenterY - childCenterXRv));
+            int childTop = getDecoratedTop(childView1);
+            int childBottom = getDecoratedBottom(childView1);
+            float childCenterY = (childTop + childBottom) / 2.0f;
+            float distanceToViewCenter = Math.min(viewCenterY, Math.abs(viewCenterY - childCenterY));
             // Scale runs linearly from 1 at the centre to scaleFactor at half the view's extent or
             // farther, because the distance is capped by min. With scaleFactor 0.6, a child a
             // quarter of the extent away gets 0.8.
@@ -144,8 +144,8 @@ public class PickerLayoutManager extends LinearLayoutManager {
         for (int i = 0; i < getChildCount(); i++) {
             View childView1 = getChildAt(i);
             int childPositionX = getDecoratedLeft(childView1);
-            int childWidth = getDecoratedRight(childView1);
-            float childCenterXRv = (childPositionX + childWidth) / 2.0f;
+            int childRight = getDecoratedRight(childView1);
+            float childCenterXRv = (childPositionX + childRight) / 2.0f;
             float distanceToViewCenter = Math.min(viewCenterX, Math.abs(viewCenterX - childCenterXRv));
             float scale = (((-(1 - scaleFactor))) * distanceToViewCenter / viewCenterX) + 1.0f;
             childView1.setScaleX(scale);
