@@ -152,7 +152,7 @@ public class e_2 {
                     sparseArray = new SparseArray<>();
                     weakHashMap.put(key, sparseArray);
                 }
-                // The configuration is recorded at store time so the check at line 499 can spot
+                // The configuration is recorded at store time so the check above can spot
                 // stale entries.
                 g_2.a_2 coLrStateListAnchorInfo = new g_2.a_2(colorStateList,
                         key.a.getConfiguration());

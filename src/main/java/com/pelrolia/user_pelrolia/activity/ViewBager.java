@@ -46,7 +46,7 @@ public class ViewBager extends AppCompatActivity {
         ArrayList<OnboardingItem> onboardingItems = new ArrayList<>();
 
         // The adapter is built around the list before the items are added. The pager receives it
-        // only at line 71, after all three items are in the list.
+        // only further down, after all three items are in the list.
         adapter = new OnboardingAdapter(onboardingItems);
 
         OnboardingItem itemOnboarding1 = new OnboardingItem();
